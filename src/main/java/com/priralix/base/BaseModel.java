@@ -1,0 +1,7 @@
+package com.priralix.base;
+
+public class BaseModel {
+    public String mediaType = "image/jpeg";
+    public int code;
+    public String errorConnect = "Server Error!";
+}

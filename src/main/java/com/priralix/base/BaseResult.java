@@ -1,0 +1,7 @@
+package com.priralix.base;
+
+public interface BaseResult {
+    void resultError(String errorContent);
+
+    void resultErrorByUser(String errorContent);
+}

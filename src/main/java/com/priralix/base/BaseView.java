@@ -1,0 +1,7 @@
+package com.priralix.base;
+
+public interface BaseView {
+    void errorByUser(String contentError);
+
+    void errorLoading(String err);
+}

@@ -1,0 +1,7 @@
+package com.priralix.base;
+
+public interface Presenter<V extends BaseView> {
+    void attachView(V mvpView);
+
+    void detachView();
+}

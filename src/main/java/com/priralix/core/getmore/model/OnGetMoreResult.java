@@ -1,0 +1,15 @@
+package com.priralix.core.getmore.model;
+
+import com.priralix.base.BaseResult;
+
+/**
+ * Each method receives the account as JSON text taken from the server reply.
+ */
+public interface OnGetMoreResult extends BaseResult {
+
+    void addCoinDailyLoginResult(String account);
+
+    void adCoinOpenAppResult(String account);
+
+    void addMoreCoinResult(String account);
+}

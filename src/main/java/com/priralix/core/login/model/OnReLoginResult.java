@@ -1,0 +1,10 @@
+package com.priralix.core.login.model;
+
+import com.priralix.base.BaseResult;
+
+public interface OnReLoginResult extends BaseResult {
+    /**
+     * Receives the raw body of a 2xx or 3xx reply; the receiver parses it itself.
+     */
+    void reLoginResult(String result);
+}

@@ -1,0 +1,8 @@
+package com.priralix.core.login.view;
+
+import com.priralix.base.BaseView;
+
+public interface ReLoginView extends BaseView {
+
+    void reLoginSuccess(String customerid);
+}

@@ -1,0 +1,10 @@
+package com.priralix.core.lucky.model;
+
+import com.priralix.base.BaseResult;
+
+import org.json.JSONObject;
+
+public interface OnLuckyWheelResult extends BaseResult {
+
+    void resultLuckyWheel(JSONObject object);
+}

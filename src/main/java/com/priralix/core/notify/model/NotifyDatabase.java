@@ -1,0 +1,191 @@
+package com.priralix.core.notify.model;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.priralix.core.notify.entity.NotifyEntity;
+
+import java.util.ArrayList;
+
+/**
+ * SQLite helper holding received notifications in one table keyed by message id.
+ */
+public class NotifyDatabase extends SQLiteOpenHelper {
+
+    // All Static variables
+    // Database Version
+    private static final int DATABASE_VERSION = 1;
+
+    // Database Name
+    private static final String DATABASE_NAME = "notification.db";
+
+    // Notify table name
+    private static final String TABLE_CONTACTS = "notify";
+
+    // Notify table column names
+    private static final String KEY_MESSAGE_ID = "message_id";
+    private static final String KEY_DATE = "date";
+    private static final String KEY_CONTENT_HTML = "content_html";
+    private static final String KEY_MESSAGE_IMPORTANCE_LEVEL = "message_importance_level";
+    /**
+     * The column name really is the text "KEY_READ". Readers fetch it by position 4, not by name.
+     */
+    private static final String KEY_READ = "KEY_READ";
+    private static final String KEY_TITLE = "title";
+
+
+    public NotifyDatabase(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    // Creating Tables
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // getNotify, countNotify and checkNotify read columns by position (0 id, 1 date, 2 html, 3
+        // importance, 4 read, 5 title). Reordering or inserting columns here shifts those indexes.
+        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+                + KEY_MESSAGE_ID + " INTEGER PRIMARY KEY," +
+                KEY_DATE + " TEXT," +
+                KEY_CONTENT_HTML + " TEXT," +
+                KEY_MESSAGE_IMPORTANCE_LEVEL + " INT," +
+                KEY_READ + " BOOLEAN," +
+                KEY_TITLE + " TEXT" + ")";
+        db.execSQL(CREATE_CONTACTS_TABLE);
+    }
+
+    // Upgrading database
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Drop older table if existed
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+
+        // Create tables again
+        onCreate(db);
+    }
+
+    /**
+     * All CRUD(Create, Read, Update, Delete) Operations
+     */
+
+    // Adding new Notify
+    public void addNotify(NotifyEntity notify) {
+        // An id that is already stored is skipped. Receiving the same message again keeps its
+        // existing read state.
+        if (checkNotify(notify.getMessage_id())) {
+            return;
+        }
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues values = new ContentValues();
+        values.put(KEY_MESSAGE_ID, notify.getMessage_id());
+        values.put(KEY_CONTENT_HTML, notify.getContent_html());
+        values.put(KEY_DATE, notify.getDate());
+        values.put(KEY_MESSAGE_IMPORTANCE_LEVEL, notify.getMessage_importance_level());
+        values.put(KEY_TITLE, notify.getTitle());
+        // Every new row starts unread. Only updateContact changes this flag.
+        values.put(KEY_READ, false);
+
+
+        // Inserting Row
+        db.insert(TABLE_CONTACTS, null, values);
+        db.close(); // Closing database connection
+    }
+
+    // Getting All Notify
+    public ArrayList<NotifyEntity> getNotify() {
+        ArrayList<NotifyEntity> contactList = new ArrayList<NotifyEntity>();
+        // Select All Query
+        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
+
+        // looping through all rows and adding to list
+        if (cursor.moveToFirst()) {
+            do {
+                NotifyEntity contact = new NotifyEntity();
+                contact.setMessage_id(cursor.getString(0));
+                contact.setDate(cursor.getString(1));
+                contact.setContent_html(cursor.getString(2));
+                // A null importance value would make parseInt throw NumberFormatException.
+                contact.setMessage_importance_level(Integer.parseInt(cursor.getString(3)));
+                // parseBoolean is true only for the text "true", ignoring case. Any other stored
+                // value, including null, reads as unread.
+                contact.setRead(Boolean.parseBoolean(cursor.getString(4)));
+                contact.setTitle(cursor.getString(5));
+                // Adding notify to list
+                contactList.add(contact);
+            } while (cursor.moveToNext());
+        }
+
+        // return notify list
+        return contactList;
+    }
+
+    // Updating Notify
+    public int updateContact(NotifyEntity notify) {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues values = new ContentValues();
+        // Writes the text "true" or "false", which is the form parseBoolean in the readers
+        // recognises. Only the read flag is changed.
+        values.put(KEY_READ, notify.isRead() + "");
+
+        // updating row
+        return db.update(TABLE_CONTACTS, values, KEY_MESSAGE_ID + " = ?",
+                new String[]{String.valueOf(notify.getMessage_id())});
+    }
+
+    // Deleting
+    public void deleteNotify(NotifyEntity notify) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete(TABLE_CONTACTS, KEY_MESSAGE_ID + " = ?", new String[]{String.valueOf(notify.getMessage_id())});
+        db.close();
+    }
+
+    // Counting unread notifications
+    public int countNotify() {
+        String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(countQuery, null);
+
+        int cc = 0;
+
+        if (cursor.moveToFirst()) {
+            do {
+                // Counts every row whose read value does not parse as "true". An empty table gives
+                // 0.
+                if (!Boolean.parseBoolean(cursor.getString(4))) cc++;
+            } while (cursor.moveToNext());
+        }
+        return cc;
+
+    }
+
+    /**
+     * Scans all rows and compares ids as text. The INTEGER key is returned as its decimal form, so
+     * "42" matches a stored 42 but "042" does not. An empty table returns false.
+     */
+    public boolean checkNotify(String id) {
+        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        boolean isExist = false;
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
+
+        if (cursor.moveToFirst()) {
+            do {
+                String ID = cursor.getString(0);
+                if (ID.equals(id)) {
+                    isExist = true;
+                    break;
+                }
+
+            } while (cursor.moveToNext());
+        }
+        return isExist;
+    }
+
+}

@@ -1,5 +1,5 @@
 // Stand-in for Firebase instance ids: the push token is a stable random id per install,
-// kept in the app's own preferences.
+// kept in the app's own preferences of the running application.
 package com.google.firebase.iid;
 
 import android.content.Context;
@@ -8,20 +8,19 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class FirebaseInstanceId {
-    private static Context context;
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    public static void init(Context applicationContext) {
-        context = applicationContext;
-    }
-
     public static FirebaseInstanceId getInstance() {
-        if (context == null) throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
         return INSTANCE;
     }
 
     public static SharedPreferences preferences() {
-        return context.getSharedPreferences("firebase_stand_in", Context.MODE_PRIVATE);
+        try {
+            Context application = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return application.getSharedPreferences("firebase_stand_in", Context.MODE_PRIVATE);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no running application", e);
+        }
     }
 
     public String getToken() {

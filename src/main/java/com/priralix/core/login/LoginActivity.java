@@ -282,8 +282,8 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
     @Override
     public void errorLoading(String error) {
         dialogLoading.dismiss();
-        // The error text "pvn" shows the VPN dialog instead of a toast.
-        if(error.equals("pvn")){
+        // The error text "vpn" (LoginModel's VPN rejection) shows the VPN dialog instead of a toast.
+        if(error.equals("vpn")){
             Util.showDialogVPN(this);
         }else {
             EMManager.getInstance().showToastError(context, error);

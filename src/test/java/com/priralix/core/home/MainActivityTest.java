@@ -1,0 +1,116 @@
+package com.priralix.core.home;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.emgnologin.appv1.R;
+import com.priralix.AppTestSupport;
+import com.priralix.base.EMSharedPreferences;
+import com.priralix.core.guide.GuideAppActivity;
+import com.priralix.core.notify.model.NotifyDatabase;
+import com.priralix.notification.NotificationService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends AppTestSupport {
+
+    private static void enterReferralCode(MainActivity activity, String code) {
+        activity.openDialogReferralCode();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog).setText(code);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static EditText findEditText(Dialog dialog) {
+        return findEditText(dialog.getWindow().getDecorView());
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsTheTotalFetchesNotificationsAndStartsTheReminder() throws Exception {
+        login();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("0", ((TextView) activity.findViewById(R.id.txt_total_coin)).getText().toString());
+        assertEquals(NotificationService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        waitFor("the notifications", () -> new NotifyDatabase(app()).countNotify() == 2);
+    }
+
+    @Test
+    public void referralCodeOfAnotherAccountAddsItsCoinsOnceAfterReLogin() throws Exception {
+        login();
+        final EMSharedPreferences shared = new EMSharedPreferences(app());
+        String firstCode = shared.getRerralCode();
+        newDevice();
+        login();
+        String ownCode = shared.getRerralCode();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        enterReferralCode(activity, "NOSUCHCODE");
+        waitFor("the unknown code refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("does not exist"));
+        enterReferralCode(activity, ownCode);
+        waitFor("the own code refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("own referral code"));
+
+        String session = shared.getSessionId();
+        server.invalidateSessions();
+        enterReferralCode(activity, firstCode);
+        waitFor("the referral coins", () -> "500".equals(shared.getBalance()));
+        assertNotEquals(session, shared.getSessionId());
+        assertEquals("500", ((TextView) activity.findViewById(R.id.txt_total_coin)).getText().toString());
+
+        enterReferralCode(activity, firstCode);
+        waitFor("a second code refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already entered"));
+        assertEquals("500", shared.getBalance());
+    }
+
+    @Test
+    public void homeChecksForAnUpdateAndAProxy() throws Exception {
+        server.appConfig.put("update_app_version_code", 2L);
+        server.appConfig.put("enable_check_vpn_proxy", true);
+        server.settings.put("proxy_ips", Collections.<Object>singletonList("127.0.0.1"));
+        try {
+            login();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(dialogTexts().contains("A new version is available."));
+            waitFor("the VPN dialog", () -> dialogTexts().contains("VPN detected"));
+        } finally {
+            server.appConfig.put("update_app_version_code", 1L);
+            server.appConfig.put("enable_check_vpn_proxy", false);
+            server.settings.put("proxy_ips", Collections.emptyList());
+        }
+    }
+
+    @Test
+    public void guideButtonOpensTheHomeScreen() throws Exception {
+        login();
+        GuideAppActivity guide = Robolectric.buildActivity(GuideAppActivity.class).setup().get();
+        guide.findViewById(R.id.btn_start).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+}

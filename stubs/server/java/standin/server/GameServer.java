@@ -1,0 +1,292 @@
+// Stand-in for the app's own game server (stubs/server): a plain HTTP server on this machine,
+// built on the JDK's HTTP server alone. It reads requests as the app sends them (Base64 of UTF-8
+// JSON in the form field "data"), dispatches on "function" and answers as the app parses it.
+// Accounts live in memory, keyed by device id; every answer is computed from the request and that
+// state. Its data (app config, notifications, settings) is in stubs/server/data.
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class GameServer {
+    public static final int PORT = 8089;
+
+    /** A server function: the caller's account (null before login), its inputData and the whole request. */
+    public interface Function {
+        Map<String, Object> call(Account account, Map<String, Object> input, Map<String, Object> request);
+    }
+
+    public final Map<String, Object> settings = data("settings.json");
+    public final Map<String, Object> appConfig = data("app_config.json");
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, Account> sessions = new HashMap<>();
+    private final Map<String, Function> functions = new HashMap<>();
+    private final HttpServer http;
+    private String remoteAddress = "";
+    private int nextUserId = 1001;
+
+    public GameServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/api", this::api);
+        http.createContext("/json/", e -> answer(e, deviceInfo(e)));
+        http.createContext("/offers/check", e -> answer(e, proxyCheck(e)));
+        http.createContext("/push/register", e -> answer(e, registerPush(request(e))));
+        functions.put("User.createAccountNoLogin", this::createAccount);
+        functions.put("User.updateAccountInfo", this::updateAccount);
+        functions.put("Account.InputReferralCode", this::inputReferralCode);
+        functions.put("User.getMessageNotification", (account, input, request) -> ok("data", data("notifications.json").get("messages")));
+    }
+
+    public static void main(String[] args) throws IOException {
+        new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : PORT).start();
+        System.out.println("stand-in game server on http://127.0.0.1:" + (args.length > 0 ? args[0] : PORT) + "/");
+    }
+
+    public GameServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Ends every session, as the real server does when they expire. */
+    public synchronized void invalidateSessions() {
+        sessions.clear();
+    }
+
+    public synchronized Account account(String userId) {
+        for (Account account : accounts.values()) if (account.userId.equals(userId)) return account;
+        return null;
+    }
+
+    private void api(HttpExchange exchange) throws IOException {
+        Map<String, Object> request = request(exchange);
+        Map<String, Object> reply;
+        synchronized (this) {
+            remoteAddress = exchange.getRemoteAddress().getAddress().getHostAddress();
+            Function function = functions.get(String.valueOf(request.get("function")));
+            Account account = sessions.get(String.valueOf(request.get("session_id")));
+            Map<String, Object> input = map(map(request.get("parameters")).get("inputData"));
+            if (function == null) reply = fail("Unknown function " + request.get("function"));
+            else if (account == null && !"User.createAccountNoLogin".equals(request.get("function")))
+                reply = fail("SESSION_INVALID: your session has ended, please log in again");
+            else reply = function.call(account, input, request);
+        }
+        answer(exchange, reply);
+    }
+
+    private Map<String, Object> createAccount(Account ignored, Map<String, Object> input, Map<String, Object> request) {
+        if (list(settings.get("vpn_ips")).contains(remoteAddress)) return reply("vpn", "VPN or proxy connections are not allowed");
+        String deviceId = string(input.get("device_id"));
+        if (deviceId.isEmpty()) return fail("This device has no id");
+        if (list(settings.get("blocked_devices")).contains(deviceId)) return fail("This device is blocked");
+        Account account = accounts.get(deviceId);
+        if (account == null) {
+            account = new Account(String.valueOf(nextUserId++), deviceId);
+            account.referralCode = "R" + account.userId + UUID.randomUUID().toString().substring(0, 4).toUpperCase();
+            accounts.put(deviceId, account);
+        }
+        account.profile(input);
+        sessions.values().remove(account);
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, account);
+        Map<String, Object> reply = accountData(account);
+        reply.put("session_id", session);
+        return reply;
+    }
+
+    private Map<String, Object> updateAccount(Account account, Map<String, Object> input, Map<String, Object> request) {
+        account.profile(input);
+        account.updated = true;
+        return accountData(account);
+    }
+
+    private Map<String, Object> accountData(Account account) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("username", account.username);
+        data.put("avatar_url", account.avatarUrl);
+        data.put("email", account.email);
+        data.put("sex", account.sex);
+        data.put("user_id", account.userId);
+        data.put("referral_code", account.referralCode);
+        data.put("device_id", account.deviceId);
+        data.put("notification_setting", account.notificationSetting);
+        data.put("user_upated_info", account.updated);
+        data.put("account", account.json());
+        data.put("app_config", appConfig);
+        return ok("data", data);
+    }
+
+    private Map<String, Object> inputReferralCode(Account account, Map<String, Object> input, Map<String, Object> request) {
+        String code = string(input.get("referral_code")).trim();
+        Account owner = null;
+        for (Account other : accounts.values()) if (other.referralCode.equalsIgnoreCase(code)) owner = other;
+        if (owner == null) return fail("The referral code " + code + " does not exist");
+        if (owner == account) return fail("You cannot enter your own referral code");
+        if (account.referredBy != null) return fail("You have already entered a referral code");
+        account.referredBy = owner.userId;
+        account.credit(number(appConfig.get("enter_referral_coin_received")), "referral", null);
+        return ok("account", account.json());
+    }
+
+    private Map<String, Object> deviceInfo(HttpExchange exchange) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("status", "success");
+        reply.put("countryCode", settings.get("country_code"));
+        reply.put("city", settings.get("city"));
+        reply.put("query", exchange.getRemoteAddress().getAddress().getHostAddress());
+        return reply;
+    }
+
+    private Map<String, Object> proxyCheck(HttpExchange exchange) {
+        String query = exchange.getRequestURI().getQuery();
+        String ip = query == null ? "" : query.replaceFirst("^.*ip=([^&]*).*$", "$1");
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("result", list(settings.get("proxy_ips")).contains(ip) ? "1.0" : "0.0");
+        return reply;
+    }
+
+    private synchronized Map<String, Object> registerPush(Map<String, Object> request) {
+        Account account = account(string(request.get("user_id")));
+        if (account == null || string(request.get("notification_id")).isEmpty()) return fail("Unknown user or token");
+        account.pushToken = string(request.get("notification_id"));
+        return ok();
+    }
+
+    // ---- transport ----
+
+    private static Map<String, Object> request(HttpExchange exchange) throws IOException {
+        String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        for (String field : body.split("&")) {
+            if (field.startsWith("data=")) {
+                String base64 = URLDecoder.decode(field.substring(5), "UTF-8");
+                return Json.object(new String(Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8));
+            }
+        }
+        return new HashMap<>();
+    }
+
+    private static void answer(HttpExchange exchange, Map<String, Object> reply) throws IOException {
+        byte[] bytes = Json.write(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    static Map<String, Object> data(String name) {
+        try (InputStream in = GameServer.class.getResourceAsStream("/server-data/" + name)) {
+            return Json.object(new String(read(in), StandardCharsets.UTF_8));
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException("stand-in server data " + name + ": " + e);
+        }
+    }
+
+    // ---- replies and values ----
+
+    public static Map<String, Object> reply(String status, String message) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("status", status);
+        reply.put("message", message);
+        return reply;
+    }
+
+    public static Map<String, Object> fail(String message) {
+        return reply("1", message);
+    }
+
+    public static Map<String, Object> ok(Object... keysAndValues) {
+        Map<String, Object> reply = reply("0", "");
+        for (int i = 0; i < keysAndValues.length; i += 2) reply.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return reply;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> map(Object value) {
+        return value instanceof Map ? (Map<String, Object>) value : new HashMap<String, Object>();
+    }
+
+    public static List<Object> list(Object value) {
+        return value instanceof List ? (List<Object>) value : new ArrayList<>();
+    }
+
+    public static String string(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    public static long number(Object value) {
+        return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(string(value).trim());
+    }
+
+    /** One account of the stand-in server: profile, balance and what it earned and spent. */
+    public static class Account {
+        public final String userId;
+        public final String deviceId;
+        public String username = "", email = "", avatarUrl = "", sex = "", referralCode, referredBy, pushToken;
+        public long balance;
+        public boolean updated;
+        public int notificationSetting = 1;
+        public final List<Map<String, Object>> credits = new ArrayList<>();
+
+        Account(String userId, String deviceId) {
+            this.userId = userId;
+            this.deviceId = deviceId;
+        }
+
+        void profile(Map<String, Object> input) {
+            String name = string(input.containsKey("full_name") ? input.get("full_name") : input.get("fullname"));
+            if (!name.isEmpty()) username = name;
+            if (!string(input.get("email")).isEmpty()) email = string(input.get("email"));
+            if (!string(input.get("avatar_url")).isEmpty()) avatarUrl = string(input.get("avatar_url"));
+            if (!string(input.get("sex")).isEmpty()) sex = string(input.get("sex"));
+        }
+
+        /** Adds coins to the balance and records them for the coin history. */
+        public Map<String, Object> credit(long coins, String type, Map<String, Object> details) {
+            balance += coins;
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("added_coin", String.valueOf(coins));
+            record.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            record.put("time", System.currentTimeMillis());
+            record.put("type", type);
+            if (details != null) record.putAll(details);
+            credits.add(record);
+            return record;
+        }
+
+        public Map<String, Object> json() {
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("account_id", "A" + userId);
+            account.put("user_id", userId);
+            account.put("balance", String.valueOf(balance));
+            return account;
+        }
+    }
+}

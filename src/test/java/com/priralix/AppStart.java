@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.emgnologin.appv1.R;
@@ -43,8 +44,12 @@ public class AppStart extends AppTestSupport {
         guide.findViewById(R.id.btn_start).performClick();
 
         Activity home = Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-        Thread.sleep(500);
-        show("3-home", home);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.vp_main);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            Thread.sleep(500);
+            show("3-home-" + i + "-" + pager.getAdapter().getPageTitle(i), home);
+        }
     }
 
     private static void show(String name, Activity activity) throws Exception {

@@ -5,10 +5,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.emgnologin.appv1.R;
 import com.priralix.core.login.LoginActivity;
 
 import org.junit.AfterClass;
@@ -76,6 +80,20 @@ public abstract class AppTestSupport {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** Shows the home screen's tab of the given fragment and returns the fragment. */
+    protected static <T extends Fragment> T tab(Activity home, Class<T> type) {
+        ViewPager pager = (ViewPager) home.findViewById(R.id.vp_main);
+        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (type.isInstance(adapter.getItem(i))) {
+                pager.setCurrentItem(i, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                return type.cast(adapter.getItem(i));
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     /** Forgets this install, so that the next login comes from a new device. */

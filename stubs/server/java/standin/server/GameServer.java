@@ -51,6 +51,7 @@ public class GameServer {
         functions.put("User.createAccountNoLogin", this::createAccount);
         functions.put("User.updateAccountInfo", this::updateAccount);
         functions.put("Account.InputReferralCode", this::inputReferralCode);
+        functions.put("User.getCoinsByLuckyWheel", (account, input, request) -> credit(account, number(input.get("add_coin")), "lucky_wheel"));
         functions.put("User.getMessageNotification", (account, input, request) -> ok("data", data("notifications.json").get("messages")));
     }
 
@@ -145,6 +146,12 @@ public class GameServer {
         if (account.referredBy != null) return fail("You have already entered a referral code");
         account.referredBy = owner.userId;
         account.credit(number(appConfig.get("enter_referral_coin_received")), "referral", null);
+        return ok("account", account.json());
+    }
+
+    /** Adds coins to the account, records them and answers with the account. */
+    private static Map<String, Object> credit(Account account, long coins, String type) {
+        account.credit(coins, type, null);
         return ok("account", account.json());
     }
 

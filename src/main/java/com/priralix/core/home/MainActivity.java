@@ -20,6 +20,7 @@ import com.priralix.core.home.model.HomeModel;
 import com.priralix.core.home.presenter.HomePresenter;
 import com.priralix.core.home.view.HomeView;
 import com.priralix.core.login.model.ReLoginModel;
+import com.priralix.core.lucky.LuckyWheelFragment;
 import com.priralix.core.login.presenter.ReLoginPresenter;
 import com.priralix.core.login.view.ReLoginView;
 import com.priralix.core.notify.entity.NotifyEntity;
@@ -62,6 +63,8 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
 
         ArrayList<ViewPagerTab> tabs = new ArrayList<>();
         HomeAdapter adapter = new HomeAdapter(getSupportFragmentManager(), this, tabs);
+        adapter.addFragment(new LuckyWheelFragment(), getString(R.string.lucky_wheel));
+        tabs.add(new ViewPagerTab(R.drawable.ic_tab_lucky, 0));
         ViewPager viewPager = (ViewPager) findViewById(R.id.vp_main);
         viewPager.setAdapter(adapter);
         ((PagerSlidingTabStrip) findViewById(R.id.tab_main)).setViewPager(viewPager);

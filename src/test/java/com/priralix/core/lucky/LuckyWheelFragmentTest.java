@@ -1,0 +1,78 @@
+package com.priralix.core.lucky;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.emgnologin.appv1.R;
+import com.priralix.AppTestSupport;
+import com.priralix.base.EMSharedPreferences;
+import com.priralix.core.home.MainActivity;
+import com.priralix.widget.wheel.LuckyWheel;
+import com.priralix.widget.wheel.WheelItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.GameServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LuckyWheelFragmentTest extends AppTestSupport {
+
+    /** The index of the slice under the pointer, from the wheel's rotation. */
+    private static int sliceUnderPointer(LuckyWheel wheel, int slices) {
+        float angle = (360f - wheel.getRotation() % 360f) % 360f;
+        return (int) (angle / (360f / slices));
+    }
+
+    @Test
+    public void spinPaysTheSliceUnderThePointerThenRefusesUntilTheCountdownEnds() throws Exception {
+        login();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = tab(home, LuckyWheelFragment.class).getView();
+        final EMSharedPreferences shared = new EMSharedPreferences(app());
+
+        tab.findViewById(R.id.btn_rotate).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor("the won coins", () -> !"0".equals(shared.getBalance()));
+
+        String[] slices = shared.getCoinOnLuckyWheel().split(",");
+        String won = slices[sliceUnderPointer((LuckyWheel) tab.findViewById(R.id.lucky_wheel), slices.length)];
+        GameServer.Account account = server.account(shared.getUserId());
+        assertEquals(won, shared.getBalance());
+        assertEquals(won, String.valueOf(account.balance));
+        assertTrue(dialogTexts().contains("You received " + won + " coins"));
+        assertEquals(won, ((TextView) home.findViewById(R.id.txt_total_coin)).getText().toString());
+        waitFor("the countdown", () -> ((TextView) tab.findViewById(R.id.txt_time_count)).getText().toString().startsWith("Next spin in 03:5"));
+
+        tab.findViewById(R.id.btn_rotate).performClick();
+        assertTrue(dialogTexts().contains(home.getString(R.string.already_drawn)));
+        assertEquals(1, account.credits.size());
+    }
+
+    @Test
+    public void wheelReportsTheSliceItWasTurnedTo() {
+        LuckyWheel wheel = new LuckyWheel(app(), null);
+        List<WheelItem> items = new ArrayList<>();
+        for (int i = 0; i < 6; i++) items.add(new WheelItem(0xFF000000 | (i * 40), null, String.valueOf(i * 10)));
+        wheel.addWheelItems(items);
+        final WheelItem[] reached = new WheelItem[1];
+        wheel.setLuckyWheelReachTheTarget(item -> reached[0] = item);
+
+        wheel.rotateWheelTo(4);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertSame(items.get(3), reached[0]);
+        assertEquals(3, sliceUnderPointer(wheel, 6));
+    }
+}

@@ -23,7 +23,7 @@ public class FirebaseInstanceId {
         }
     }
 
-    public String getToken() {
+    public synchronized String getToken() {
         String token = preferences().getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

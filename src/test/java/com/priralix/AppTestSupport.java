@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.emgnologin.appv1.R;
@@ -84,7 +86,12 @@ public abstract class AppTestSupport {
 
     /** Shows the home screen's tab of the given fragment and returns the fragment. */
     protected static <T extends Fragment> T tab(Activity home, Class<T> type) {
-        ViewPager pager = (ViewPager) home.findViewById(R.id.vp_main);
+        return page(home, R.id.vp_main, type);
+    }
+
+    /** Shows the page of the given fragment in a screen's pager and returns the fragment. */
+    protected static <T extends Fragment> T page(Activity activity, int pagerId, Class<T> type) {
+        ViewPager pager = (ViewPager) activity.findViewById(pagerId);
         FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (type.isInstance(adapter.getItem(i))) {
@@ -94,6 +101,18 @@ public abstract class AppTestSupport {
             }
         }
         throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Pulls a list down as a user does to refresh it. */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** The coin total the home screen shows. */
+    protected static String homeTotal(Activity home) {
+        return String.valueOf(((Spinner) home.findViewById(R.id.sp_total_coin)).getSelectedItem());
     }
 
     /** Forgets this install, so that the next login comes from a new device. */

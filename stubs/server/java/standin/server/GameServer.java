@@ -52,6 +52,11 @@ public class GameServer {
         functions.put("User.updateAccountInfo", this::updateAccount);
         functions.put("Account.InputReferralCode", this::inputReferralCode);
         functions.put("User.getCoinsByLuckyWheel", (account, input, request) -> credit(account, number(input.get("add_coin")), "lucky_wheel"));
+        functions.put("User.actionGetCoinHistory", (account, input, request) -> ok("data", one("getCoin_history", newestFirst(account.credits))));
+        functions.put("User.getPaymentHistory", (account, input, request) -> ok("data", one("payment_history", payments(account, true))));
+        functions.put("User.getPendingPayment", (account, input, request) -> ok("data", one("pending_payment", payments(account, false))));
+        functions.put("User.reportErrorRecharge", (account, input, request) -> reportError(account, input, "RECHARGE"));
+        functions.put("User.reportErrorPaypalPayment", (account, input, request) -> reportError(account, input, "PAYPAL_PAYMENT"));
         functions.put("User.getMessageNotification", (account, input, request) -> ok("data", data("notifications.json").get("messages")));
     }
 
@@ -153,6 +158,43 @@ public class GameServer {
     private static Map<String, Object> credit(Account account, long coins, String type) {
         account.credit(coins, type, null);
         return ok("account", account.json());
+    }
+
+    /** The account's payments that are settled, or still pending, newest first. */
+    private List<Object> payments(Account account, boolean settled) {
+        long settleMillis = number(settings.get("payment_settle_seconds")) * 1000;
+        List<Object> out = new ArrayList<>();
+        for (Object item : newestFirst(account.payments)) {
+            Map<String, Object> payment = new LinkedHashMap<>(map(item));
+            boolean isSettled = System.currentTimeMillis() - number(payment.remove("time")) >= settleMillis;
+            String pendingType = string(payment.remove("pending_type"));
+            if (isSettled != settled) continue;
+            if (!settled) payment.put("payment_type", pendingType);
+            out.add(payment);
+        }
+        return out;
+    }
+
+    private static Map<String, Object> reportError(Account account, Map<String, Object> input, String type) {
+        for (Map<String, Object> payment : account.payments) {
+            if (payment.get("trans_id").equals(input.get("trans_id")) && payment.get("payment_type").equals(type)) {
+                account.reports.add(input);
+                return ok();
+            }
+        }
+        return fail("Unknown transaction " + input.get("trans_id"));
+    }
+
+    private static List<Object> newestFirst(List<Map<String, Object>> records) {
+        List<Object> out = new ArrayList<>(records);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    private static Map<String, Object> one(String key, Object value) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put(key, value);
+        return map;
     }
 
     private Map<String, Object> deviceInfo(HttpExchange exchange) {
@@ -261,6 +303,8 @@ public class GameServer {
         public boolean updated;
         public int notificationSetting = 1;
         public final List<Map<String, Object>> credits = new ArrayList<>();
+        public final List<Map<String, Object>> payments = new ArrayList<>();
+        public final List<Map<String, Object>> reports = new ArrayList<>();
 
         Account(String userId, String deviceId) {
             this.userId = userId;

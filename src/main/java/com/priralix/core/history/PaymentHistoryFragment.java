@@ -1,14 +1,18 @@
 package com.priralix.core.history;
 
+import android.content.DialogInterface;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import butterknife.BindView;
 
 import com.priralix.base.BaseFragment;
 import com.priralix.base.EMManager;
+import com.priralix.core.history.adapter.OnClickReportError;
 import com.priralix.core.history.adapter.PaymentHistoryAdapter;
 import com.priralix.core.history.entity.GetCoinEntity;
 import com.priralix.core.history.entity.PaymentEntity;
@@ -62,6 +66,20 @@ public class PaymentHistoryFragment extends BaseFragment implements HistoryView,
         rcHistory.setLayoutManager(manager);
         listCoin = new ArrayList<>();
         adapter = new PaymentHistoryAdapter(context, listCoin);
+        // A tap on a row's report label asks for the message, then sends the report.
+        adapter.setOnClickReportError(new OnClickReportError() {
+            @Override
+            public void clickPaymentError(final PaymentEntity entity) {
+                final EditText input = new EditText(context);
+                new AlertDialog.Builder(context).setTitle(R.string.report_error).setView(input)
+                        .setPositiveButton(R.string.act_accept, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                presenter.reportError(entity, sharedP, input.getText().toString());
+                            }
+                        }).setNegativeButton(R.string.act_cancel, null).show();
+            }
+        });
         rcHistory.setAdapter(adapter);
         presenter.getPaymentHistory(sharedP);
 

@@ -6,14 +6,17 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.Spinner;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.emgnologin.appv1.R;
 import com.google.gson.Gson;
 import com.priralix.base.BaseActivity;
 import com.priralix.base.EMManager;
+import com.priralix.core.history.HistoryActivity;
+import com.priralix.core.home.adapter.ClickCoinAdapter;
 import com.priralix.core.home.adapter.HomeAdapter;
+import com.priralix.core.home.adapter.OnClickCoin;
 import com.priralix.core.home.entity.AccountReferral;
 import com.priralix.core.home.entity.ViewPagerTab;
 import com.priralix.core.home.model.HomeModel;
@@ -44,9 +47,10 @@ import java.util.ArrayList;
  * update and, when configured, for a VPN or proxy, fetches the notifications and starts the
  * daily reminder service.
  */
-public class MainActivity extends BaseActivity implements HomeView, NotifyView, ReLoginView {
+public class MainActivity extends BaseActivity implements HomeView, NotifyView, ReLoginView, OnClickCoin {
 
-    private TextView txtTotalCoin;
+    private final ArrayList<String> coinRows = new ArrayList<>();
+    private ClickCoinAdapter coinAdapter;
     private HomePresenter presenter;
     private String referralCode;
 
@@ -59,7 +63,12 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
     public void initLayout() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_main);
         toolbar.setTitle(R.string.app_name);
-        txtTotalCoin = (TextView) findViewById(R.id.txt_total_coin);
+        // The coin total heads a drop-down whose History row opens the history screen.
+        coinRows.add("");
+        coinRows.add(getString(R.string.history));
+        coinAdapter = new ClickCoinAdapter(this, coinRows);
+        coinAdapter.setOnClickCoin(this);
+        ((Spinner) findViewById(R.id.sp_total_coin)).setAdapter(coinAdapter);
 
         ArrayList<ViewPagerTab> tabs = new ArrayList<>();
         HomeAdapter adapter = new HomeAdapter(getSupportFragmentManager(), this, tabs);
@@ -95,7 +104,13 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
     }
 
     public void updateTotalCoin() {
-        txtTotalCoin.setText(CommonUtilities.formatPoint(Integer.parseInt(shared.getBalance())));
+        coinRows.set(0, CommonUtilities.formatPoint(Integer.parseInt(shared.getBalance())));
+        coinAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void clickCoinHistory(int position) {
+        if (position == 1) startActivity(new Intent(this, HistoryActivity.class));
     }
 
     public void openDialogReferralCode() {

@@ -56,7 +56,7 @@ public class MainActivityTest extends AppTestSupport {
     public void homeShowsTheTotalFetchesNotificationsAndStartsTheReminder() throws Exception {
         login();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("0", ((TextView) activity.findViewById(R.id.txt_total_coin)).getText().toString());
+        assertEquals("0", homeTotal(activity));
         assertEquals(NotificationService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
         waitFor("the notifications", () -> new NotifyDatabase(app()).countNotify() == 2);
     }
@@ -81,7 +81,7 @@ public class MainActivityTest extends AppTestSupport {
         enterReferralCode(activity, firstCode);
         waitFor("the referral coins", () -> "500".equals(shared.getBalance()));
         assertNotEquals(session, shared.getSessionId());
-        assertEquals("500", ((TextView) activity.findViewById(R.id.txt_total_coin)).getText().toString());
+        assertEquals("500", homeTotal(activity));
 
         enterReferralCode(activity, firstCode);
         waitFor("a second code refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already entered"));

@@ -53,7 +53,7 @@ public class LuckyWheelFragmentTest extends AppTestSupport {
         assertEquals(won, shared.getBalance());
         assertEquals(won, String.valueOf(account.balance));
         assertTrue(dialogTexts().contains("You received " + won + " coins"));
-        assertEquals(won, ((TextView) home.findViewById(R.id.txt_total_coin)).getText().toString());
+        assertEquals(won, homeTotal(home));
         waitFor("the countdown", () -> ((TextView) tab.findViewById(R.id.txt_time_count)).getText().toString().startsWith("Next spin in 03:5"));
 
         tab.findViewById(R.id.btn_rotate).performClick();

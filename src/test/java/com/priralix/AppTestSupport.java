@@ -18,6 +18,7 @@ import com.emgnologin.appv1.R;
 import com.priralix.core.login.LoginActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,17 @@ public abstract class AppTestSupport {
         server = new GameServer(GameServer.PORT).start();
     }
 
+    /**
+     * ButterKnife ignores clicks until a click it handled re-enables them from the main looper;
+     * a test that ended before that must not leave the next one without clicks.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -60,7 +72,7 @@ public abstract class AppTestSupport {
             if (condition.call()) return;
             Thread.sleep(20);
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + "; on screen: " + dialogTexts() + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** The texts a view tree shows, one a line. */

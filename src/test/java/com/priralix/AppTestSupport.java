@@ -115,6 +115,41 @@ public abstract class AppTestSupport {
         throw new AssertionError("no tab " + type.getSimpleName());
     }
 
+    /** Taps a view as a user does, one tap a frame. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button of the dialog shown last, of either AlertDialog kind. */
+    protected static void clickDialogButton(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog) ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        else ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first EditText of a view tree. */
+    protected static android.widget.EditText editText(View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Gives the logged-in account coins on the server and logs in again, so that the app knows its balance. */
+    protected static void grantCoins(long coins) throws Exception {
+        server.account(new com.priralix.base.EMSharedPreferences(app()).getUserId()).credit(coins, "grant", null);
+        login();
+    }
+
+    /** The texts of the toast shown last. */
+    protected static String toast() {
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** Pulls a list down as a user does to refresh it. */
     protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

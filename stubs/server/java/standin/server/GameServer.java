@@ -57,6 +57,9 @@ public class GameServer {
         functions.put("User.getPendingPayment", (account, input, request) -> ok("data", one("pending_payment", payments(account, false))));
         functions.put("User.reportErrorRecharge", (account, input, request) -> reportError(account, input, "RECHARGE"));
         functions.put("User.reportErrorPaypalPayment", (account, input, request) -> reportError(account, input, "PAYPAL_PAYMENT"));
+        functions.put("Purchase.LookNumber", (account, input, request) -> lookNumber(input));
+        functions.put("Purchase.Payment", this::rechargePayment);
+        functions.put("Account.PaypalPayment", this::paypalPayment);
         functions.put("User.getMessageNotification", (account, input, request) -> ok("data", data("notifications.json").get("messages")));
     }
 
@@ -157,6 +160,56 @@ public class GameServer {
     /** Adds coins to the account, records them and answers with the account. */
     private static Map<String, Object> credit(Account account, long coins, String type) {
         account.credit(coins, type, null);
+        return ok("account", account.json());
+    }
+
+    /** Finds the number's country by its dial code and its operator by the prefix after it, or by the slug asked for. */
+    private Map<String, Object> lookNumber(Map<String, Object> input) {
+        String number = string(input.get("number")).trim();
+        String slug = string(input.get("operatorSlug"));
+        for (Object item : list(data("operators.json").get("countries"))) {
+            Map<String, Object> country = map(item);
+            String dialCode = string(country.get("dial_code"));
+            if (!number.startsWith(dialCode) || number.length() < dialCode.length() + 5) continue;
+            String local = number.substring(dialCode.length());
+            Map<String, Object> found = null;
+            List<Object> alternatives = new ArrayList<>();
+            for (Object op : list(country.get("operators"))) {
+                Map<String, Object> operator = map(op);
+                boolean byPrefix = false;
+                for (Object prefix : list(operator.get("prefixes"))) byPrefix |= local.startsWith(string(prefix));
+                if (slug.isEmpty() ? byPrefix : slug.equals(operator.get("slug"))) {
+                    found = new LinkedHashMap<>(operator);
+                    found.remove("prefixes");
+                    found.put("number", number.substring(1));
+                }
+                Map<String, Object> alternative = new LinkedHashMap<>();
+                alternative.put("slug", operator.get("slug"));
+                alternative.put("name", operator.get("name"));
+                alternative.put("logoImage", operator.get("logoImage"));
+                alternatives.add(alternative);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("country", one("alpha2", country.get("alpha2")));
+            data.put("operator", found);
+            data.put("altOperator", alternatives);
+            return ok("data", data);
+        }
+        return fail("The number " + number + " is not served");
+    }
+
+    private Map<String, Object> rechargePayment(Account account, Map<String, Object> input, Map<String, Object> request) {
+        long coins = number(input.get("amount"));
+        if (coins <= 0 || coins > account.balance) return fail("You do not have enough coins for this recharge");
+        account.pay(coins, "RECHARGE", "recharge", string(input.get("number")), "", string(input.get("valuePackage")));
+        return ok("message", "Your recharge of " + input.get("valuePackage") + " to " + input.get("number") + " is on its way.", "data", one("account", account.json()));
+    }
+
+    private Map<String, Object> paypalPayment(Account account, Map<String, Object> input, Map<String, Object> request) {
+        long usd = number(input.get("amount"));
+        long coins = Math.round(usd * ((Number) appConfig.get("exchange_rate_usd_coin")).doubleValue());
+        if (usd <= 0 || coins > account.balance) return fail("You do not have enough coins for this payment");
+        account.pay(coins, "PAYPAL_PAYMENT", "paypal", string(input.get("paypal_id")), "USD", String.valueOf(usd));
         return ok("account", account.json());
     }
 
@@ -330,6 +383,23 @@ public class GameServer {
             if (details != null) record.putAll(details);
             credits.add(record);
             return record;
+        }
+
+        /** Takes the coins of a payment and records it, pending until the server settles it. */
+        void pay(long coins, String type, String pendingType, String receiver, String currency, String amount) {
+            balance -= coins;
+            Map<String, Object> payment = new LinkedHashMap<>();
+            payment.put("trans_id", "T" + userId + "-" + (payments.size() + 1));
+            payment.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            payment.put("time", System.currentTimeMillis());
+            payment.put("payment_type", type);
+            payment.put("pending_type", pendingType);
+            payment.put("received_acc", receiver);
+            payment.put("minus_coin", String.valueOf(coins));
+            payment.put("currency", currency);
+            payment.put("amount", amount);
+            payment.put("valuePackage", amount);
+            payments.add(payment);
         }
 
         public Map<String, Object> json() {

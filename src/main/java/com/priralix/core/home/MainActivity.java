@@ -30,6 +30,7 @@ import com.priralix.core.notify.entity.NotifyEntity;
 import com.priralix.core.notify.model.NotifyDatabase;
 import com.priralix.core.notify.model.NotifyModel;
 import com.priralix.core.notify.presenter.NotifyPresenter;
+import com.priralix.core.payment.RewardFragment;
 import com.priralix.core.notify.view.NotifyView;
 import com.priralix.notification.NotificationService;
 import com.priralix.utilities.CommonUtilities;
@@ -74,6 +75,8 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
         HomeAdapter adapter = new HomeAdapter(getSupportFragmentManager(), this, tabs);
         adapter.addFragment(new LuckyWheelFragment(), getString(R.string.lucky_wheel));
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_lucky, 0));
+        adapter.addFragment(new RewardFragment(), getString(R.string.reward));
+        tabs.add(new ViewPagerTab(R.drawable.ic_tab_reward, 0));
         ViewPager viewPager = (ViewPager) findViewById(R.id.vp_main);
         viewPager.setAdapter(adapter);
         ((PagerSlidingTabStrip) findViewById(R.id.tab_main)).setViewPager(viewPager);

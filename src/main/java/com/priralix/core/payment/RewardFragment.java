@@ -112,14 +112,14 @@ public class RewardFragment extends BaseFragment implements LoginView, ReLoginVi
   @OnClick({ R.id.btn_recharge, R.id.btn_paypal, R.id.btn_history }) public void clickReward(View view) {
     switch (view.getId()) {
       case R.id.btn_paypal:
+        isRecharge = false;
         if (isUserUpdate) {
-          isRecharge = false;
           EMManager.getInstance().nextActivity((BaseActivity) getActivity(), PaymentActivity.class, false, "paypal");
         } else guideLoginUseFunction();
         break;
       case R.id.btn_recharge:
+        isRecharge = true;
         if (isUserUpdate) {
-          isRecharge = true;
           EMManager.getInstance().nextActivity((BaseActivity) getActivity(), PaymentActivity.class, false, "recharge");
         } else guideLoginUseFunction();
         break;

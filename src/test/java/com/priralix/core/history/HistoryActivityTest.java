@@ -1,5 +1,7 @@
 package com.priralix.core.history;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,11 +14,14 @@ import com.priralix.AppTestSupport;
 import com.priralix.base.EMSharedPreferences;
 import com.priralix.core.home.MainActivity;
 import com.priralix.core.lucky.LuckyWheelFragment;
+import com.priralix.core.payment.PaymentActivity;
+import com.priralix.utilities.Keys;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -83,5 +88,40 @@ public class HistoryActivityTest extends AppTestSupport {
         waitFor("the list reloaded after a new login", () -> !earnedTab.dialogLoading.isShowing());
         assertNotEquals(session, shared.getSessionId());
         assertEquals(1, rows(earned));
+    }
+
+    @Test
+    public void aPaymentIsPendingThenListedAndAnErrorOnItCanBeReported() throws Exception {
+        login();
+        grantCoins(8000);
+        Intent intent = new Intent(app(), PaymentActivity.class).putExtra(Keys.KEY_SEND_1, "paypal");
+        PaymentActivity paypal = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        click(((RecyclerView) paypal.findViewById(R.id.rc_paypal)).getChildAt(1));
+        Dialog idDialog = ShadowDialog.getLatestDialog();
+        ((TextView) idDialog.findViewById(R.id.edtPaypalId)).setText("me@example.com");
+        click(idDialog.findViewById(R.id.btPayment));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        final EMSharedPreferences shared = new EMSharedPreferences(app());
+        waitFor("the payment", () -> "3000".equals(shared.getBalance()));
+
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        final View pending = page(history, R.id.vp_history, PendingRewardFragment.class).getView();
+        waitFor("the pending payment", () -> ((RecyclerView) pending.findViewById(R.id.rc_history)).getAdapter().getItemCount() == 1);
+
+        server.settings.put("payment_settle_seconds", 0L);
+        try {
+            final View payments = page(history, R.id.vp_history, PaymentHistoryFragment.class).getView();
+            pullToRefresh((SwipeRefreshLayout) payments.findViewById(R.id.sw_history));
+            waitFor("the settled payment", () -> rows(payments) == 1);
+            RecyclerView list = (RecyclerView) payments.findViewById(R.id.rc_history);
+            click(list.getChildAt(0).findViewById(R.id.txt_report_error));
+            Dialog report = ShadowDialog.getLatestDialog();
+            editText(report.getWindow().getDecorView()).setText("The money did not arrive");
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            waitFor("the report", () -> toast().equals(history.getString(R.string.report_success)));
+            assertEquals("The money did not arrive", server.account(shared.getUserId()).reports.get(0).get("message"));
+        } finally {
+            server.settings.put("payment_settle_seconds", 60L);
+        }
     }
 }

@@ -1,11 +1,7 @@
 package com.priralix.core.home;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.emgnologin.appv1.R;
@@ -20,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -35,21 +30,8 @@ public class MainActivityTest extends AppTestSupport {
     private static void enterReferralCode(MainActivity activity, String code) {
         activity.openDialogReferralCode();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEditText(dialog).setText(code);
+        editText(dialog.getWindow().getDecorView()).setText(code);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static EditText findEditText(Dialog dialog) {
-        return findEditText(dialog.getWindow().getDecorView());
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -72,9 +54,9 @@ public class MainActivityTest extends AppTestSupport {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         enterReferralCode(activity, "NOSUCHCODE");
-        waitFor("the unknown code refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("does not exist"));
+        waitFor("the unknown code refused", () -> toast().contains("does not exist"));
         enterReferralCode(activity, ownCode);
-        waitFor("the own code refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("own referral code"));
+        waitFor("the own code refused", () -> toast().contains("own referral code"));
 
         String session = shared.getSessionId();
         server.invalidateSessions();
@@ -84,7 +66,7 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals("500", homeTotal(activity));
 
         enterReferralCode(activity, firstCode);
-        waitFor("a second code refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("already entered"));
+        waitFor("a second code refused", () -> toast().contains("already entered"));
         assertEquals("500", shared.getBalance());
     }
 

@@ -115,6 +115,15 @@ public abstract class AppTestSupport {
         throw new AssertionError("no tab " + type.getSimpleName());
     }
 
+    /** The text a list's row shows in the given view, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    protected static String rowText(android.support.v7.widget.RecyclerView list, int position, int viewId) {
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(viewId)).getText().toString();
+    }
+
     /** Taps a view as a user does, one tap a frame. */
     protected static void click(View view) {
         view.performClick();

@@ -60,6 +60,11 @@ public class GameServer {
         functions.put("Purchase.LookNumber", (account, input, request) -> lookNumber(input));
         functions.put("Purchase.Payment", this::rechargePayment);
         functions.put("Account.PaypalPayment", this::paypalPayment);
+        functions.put("User.getTops", (account, input, request) -> ok("data", tops()));
+        functions.put("User.changeNotificationSetting", (account, input, request) -> {
+            account.notificationSetting = (int) number(input.get("notification_setting"));
+            return ok();
+        });
         functions.put("User.getMessageNotification", (account, input, request) -> ok("data", data("notifications.json").get("messages")));
     }
 
@@ -211,6 +216,44 @@ public class GameServer {
         if (usd <= 0 || coins > account.balance) return fail("You do not have enough coins for this payment");
         account.pay(coins, "PAYPAL_PAYMENT", "paypal", string(input.get("paypal_id")), "USD", String.valueOf(usd));
         return ok("account", account.json());
+    }
+
+    /** The accounts ranked by the coins they earned in all, this week and this month. */
+    private Map<String, Object> tops() {
+        java.util.Calendar week = java.util.Calendar.getInstance(), month = java.util.Calendar.getInstance();
+        for (java.util.Calendar day : new java.util.Calendar[]{week, month}) {
+            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            day.set(java.util.Calendar.MINUTE, 0);
+            day.set(java.util.Calendar.SECOND, 0);
+        }
+        week.set(java.util.Calendar.DAY_OF_WEEK, week.getFirstDayOfWeek());
+        month.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("top_total", ranking(0));
+        data.put("top_week", ranking(week.getTimeInMillis()));
+        data.put("top_month", ranking(month.getTimeInMillis()));
+        return data;
+    }
+
+    private List<Object> ranking(long since) {
+        List<Object[]> earned = new ArrayList<>();
+        for (Account account : accounts.values()) {
+            long coins = 0;
+            for (Map<String, Object> credit : account.credits) if (number(credit.get("time")) >= since) coins += number(credit.get("added_coin"));
+            if (coins > 0) earned.add(new Object[]{account, coins});
+        }
+        earned.sort((a, b) -> Long.compare((Long) b[1], (Long) a[1]));
+        List<Object> ranking = new ArrayList<>();
+        for (int i = 0; i < earned.size() && i < 20; i++) {
+            Account account = (Account) earned.get(i)[0];
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("avatar_url", account.avatarUrl);
+            row.put("coins", String.valueOf(earned.get(i)[1]));
+            row.put("order", i + 1);
+            row.put("user_name", account.username);
+            ranking.add(row);
+        }
+        return ranking;
     }
 
     /** The account's payments that are settled, or still pending, newest first. */

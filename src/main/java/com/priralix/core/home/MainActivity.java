@@ -31,6 +31,7 @@ import com.priralix.core.notify.model.NotifyDatabase;
 import com.priralix.core.notify.model.NotifyModel;
 import com.priralix.core.notify.presenter.NotifyPresenter;
 import com.priralix.core.payment.RewardFragment;
+import com.priralix.core.profile.ProfileFragment;
 import com.priralix.core.notify.view.NotifyView;
 import com.priralix.notification.NotificationService;
 import com.priralix.utilities.CommonUtilities;
@@ -77,6 +78,8 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_lucky, 0));
         adapter.addFragment(new RewardFragment(), getString(R.string.reward));
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_reward, 0));
+        adapter.addFragment(new ProfileFragment(), getString(R.string.profile));
+        tabs.add(new ViewPagerTab(R.drawable.ic_tab_profile, new NotifyDatabase(this).countNotify()));
         ViewPager viewPager = (ViewPager) findViewById(R.id.vp_main);
         viewPager.setAdapter(adapter);
         ((PagerSlidingTabStrip) findViewById(R.id.tab_main)).setViewPager(viewPager);

@@ -47,6 +47,7 @@ public class GameServer {
         http.createContext("/api", this::api);
         http.createContext("/json/", e -> answer(e, deviceInfo(e)));
         http.createContext("/offers/check", e -> answer(e, proxyCheck(e)));
+        http.createContext("/offers/appnext", e -> answer(e, one("apps", offers("appnext"))));
         http.createContext("/push/register", e -> answer(e, registerPush(request(e))));
         functions.put("User.createAccountNoLogin", this::createAccount);
         functions.put("User.updateAccountInfo", this::updateAccount);
@@ -65,6 +66,12 @@ public class GameServer {
             account.notificationSetting = (int) number(input.get("notification_setting"));
             return ok();
         });
+        functions.put("App.getSystemApps", (account, input, request) -> ok("data", notCredited(account, offers("system"), "campaign_id")));
+        functions.put("App.filterAppNextApps", this::filterAppNext);
+        functions.put("User.addCoinInstallApp", this::installCredit);
+        functions.put("User.addCoinOpenApp", this::openAppReward);
+        functions.put("App.getShareApps", (account, input, request) -> ok("data", one("apps", offers("share"))));
+        functions.put("User.userReviewApp", (account, input, request) -> ok());
         functions.put("User.getMessageNotification", (account, input, request) -> ok("data", data("notifications.json").get("messages")));
     }
 
@@ -256,6 +263,68 @@ public class GameServer {
         return ranking;
     }
 
+    private static List<Object> offers(String kind) {
+        return list(data("offers.json").get(kind));
+    }
+
+    /** The offers whose campaign the account has not been credited for yet. */
+    private static List<Object> notCredited(Account account, List<Object> offers, String campaignKey) {
+        List<Object> out = new ArrayList<>();
+        for (Object offer : offers) if (account.installCredit(string(map(offer).get(campaignKey))) == null) out.add(offer);
+        return out;
+    }
+
+    private Map<String, Object> filterAppNext(Account account, Map<String, Object> ignored, Map<String, Object> request) {
+        List<Object> data = new ArrayList<>();
+        for (Object block : list(map(request.get("parameters")).get("inputData"))) {
+            Map<String, Object> filtered = new LinkedHashMap<>(map(block));
+            filtered.put("lstApps", notCredited(account, list(filtered.get("lstApps")), "campaignId"));
+            data.add(filtered);
+        }
+        return ok("data", data);
+    }
+
+    /** The coins an offer's install is worth, by the server's own data; -1 for an unknown offer. */
+    private long installCoins(String network, String campaign) {
+        for (Object item : offers("system".equals(network) ? "system" : "appnext")) {
+            Map<String, Object> offer = map(item);
+            if ("system".equals(network) && campaign.equals(offer.get("campaign_id"))) return number(offer.get("coin"));
+            if ("AppNext".equals(network) && campaign.equals(offer.get("campaignId"))) {
+                return (long) (((Number) appConfig.get("appnext_coin_install_rate")).doubleValue() * Double.parseDouble(string(offer.get("revenue_rate"))));
+            }
+        }
+        return -1;
+    }
+
+    /** Credits an offer's install, once per account and campaign. */
+    private Map<String, Object> installCredit(Account account, Map<String, Object> input, Map<String, Object> request) {
+        String campaign = string(input.get("campaign_id"));
+        long coins = installCoins(string(input.get("ads_network")), campaign);
+        if (coins < 0) return fail("Unknown offer " + campaign);
+        if (account.installCredit(campaign) != null) return fail("You already received the coins for this app");
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("campaign_id", campaign);
+        details.put("app_name", input.get("app_title"));
+        details.put("app_icon_url", input.get("app_icon_url"));
+        details.put("data", input.get("app_code"));
+        details.put("ads_network", input.get("ads_network"));
+        account.credit(coins, "install", details);
+        return ok("account", account.json());
+    }
+
+    /** Pays the configured percent of an installed offer's coins for opening it. */
+    private Map<String, Object> openAppReward(Account account, Map<String, Object> input, Map<String, Object> request) {
+        Map<String, Object> install = account.installCredit(string(input.get("campaign_id")));
+        if (install == null) return fail("This app was not installed from an offer");
+        String percent = "AppNext".equals(install.get("ads_network")) ? "appnext_open_app_get_percent_coins" : "system_ads_open_app_get_percent_coins";
+        long coins = (long) (number(install.get("added_coin")) * ((Number) appConfig.get(percent)).doubleValue() / 100);
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("app_name", install.get("app_name"));
+        details.put("data", install.get("data"));
+        account.credit(coins, "open_app", details);
+        return ok("account", account.json());
+    }
+
     /** The account's payments that are settled, or still pending, newest first. */
     private List<Object> payments(Account account, boolean settled) {
         long settleMillis = number(settings.get("payment_settle_seconds")) * 1000;
@@ -413,6 +482,12 @@ public class GameServer {
             if (!string(input.get("email")).isEmpty()) email = string(input.get("email"));
             if (!string(input.get("avatar_url")).isEmpty()) avatarUrl = string(input.get("avatar_url"));
             if (!string(input.get("sex")).isEmpty()) sex = string(input.get("sex"));
+        }
+
+        /** The install credit of a campaign, or null. */
+        Map<String, Object> installCredit(String campaign) {
+            for (Map<String, Object> credit : credits) if ("install".equals(credit.get("type")) && campaign.equals(credit.get("campaign_id"))) return credit;
+            return null;
         }
 
         /** Adds coins to the balance and records them for the coin history. */

@@ -46,6 +46,7 @@ import com.emgnologin.appv1.R;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -79,6 +80,8 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
     private ReLoginPresenter reLoginPresenter;
     private boolean exitOpenApp;
     private int dayOpenApp;
+    // The "listAppInstalled" key of each open-app row; the row's typeShow 3 is not in its key.
+    private final Map<AppCoin, String> keyAppOpen = new HashMap<>();
 
 
     @Override
@@ -354,6 +357,7 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
             List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
             for (ApplicationInfo packageInfo : packages) {
                 if (packageInfo.packageName.equals(appCoin.getApp_code())) {
+                    keyAppOpen.put(appCoin, entry.getKey());
                     appCoin.setTypeShow(3);
                     if (numDay < totalDay && totalDay <= Constant.numDayOpenSystem && appCoin.getAdsNetwork().equals("system")) {
                         listApp.add(appCoin);
@@ -449,12 +453,13 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
         try {
             JSONObject json = new JSONObject(response);
             sharedP.saveBalance(json.getString("balance"));
-            String numDayInstall = listAppInstalled.getString(new Gson().toJson(appCoinOpen), null);
+            String numDayInstall = listAppInstalled.getString(keyAppOpen.get(appCoinOpen), null);
             if (numDayInstall != null) {
-                long totalDay = dayOpenApp;
+                // the day count of the tapped app
+                long totalDay = (System.currentTimeMillis() - Long.parseLong(numDayInstall.split("-")[0])) / (24 * 60 * 60 * 1000);
                 String saveDay = numDayInstall.split("-")[0] + "-" + totalDay;
                 SharedPreferences.Editor editor = listAppInstalled.edit();
-                editor.putString(new Gson().toJson(appCoinOpen), saveDay);
+                editor.putString(keyAppOpen.get(appCoinOpen), saveDay);
                 editor.apply();
             }
 

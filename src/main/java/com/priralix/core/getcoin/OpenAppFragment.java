@@ -193,9 +193,9 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView, ReLogi
       //Save day
       String value = listAppInstalled.getString(new Gson().toJson(appCoinOpen),null);
       if (value != null) {
-        // Keeps the install time and replaces the rewarded day, so the app drops out of the list
-        // until the day count grows.
-        value = value.split("-")[0]+"-"+dayOpenApp;
+        // Keeps the install time and replaces the rewarded day with the tapped app's day count, so
+        // the app drops out of the list until the day count grows.
+        value = value.split("-")[0]+"-"+(System.currentTimeMillis() - Long.parseLong(value.split("-")[0]))/86400000;
         SharedPreferences.Editor editor = listAppInstalled.edit();
         editor.putString(new Gson().toJson(appCoinOpen),value);
         editor.apply();

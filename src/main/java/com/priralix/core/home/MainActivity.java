@@ -13,6 +13,7 @@ import com.emgnologin.appv1.R;
 import com.google.gson.Gson;
 import com.priralix.base.BaseActivity;
 import com.priralix.base.EMManager;
+import com.priralix.core.getcoin.MainGetCoinFragment;
 import com.priralix.core.history.HistoryActivity;
 import com.priralix.core.home.adapter.ClickCoinAdapter;
 import com.priralix.core.home.adapter.HomeAdapter;
@@ -74,6 +75,8 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
 
         ArrayList<ViewPagerTab> tabs = new ArrayList<>();
         HomeAdapter adapter = new HomeAdapter(getSupportFragmentManager(), this, tabs);
+        adapter.addFragment(new MainGetCoinFragment(), getString(R.string.get_coin));
+        tabs.add(new ViewPagerTab(R.drawable.ic_tab_get_coin, 0));
         adapter.addFragment(new LuckyWheelFragment(), getString(R.string.lucky_wheel));
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_lucky, 0));
         adapter.addFragment(new RewardFragment(), getString(R.string.reward));

@@ -231,7 +231,7 @@ public class ConfigPreferences {
 
     //  6.Enable app next wait
     public void setAppNextEnableWait(boolean tgr) {
-        editor.putBoolean(KEY006, false);
+        editor.putBoolean(KEY006, tgr);
         editor.apply();
     }
 

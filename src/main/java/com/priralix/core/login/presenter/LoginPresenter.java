@@ -255,11 +255,14 @@ public class LoginPresenter extends BasePresenter<LoginView> implements OnLoginR
         configPreferences.setSystemAdsGuide(appConfig.getSystemads_guide_message_html());
         configPreferences.setFanpageFbId(appConfig.getFacebook_fanpage_id());
         configPreferences.setAppNextDayOpen(appConfig.getAppnext_allow_open_app_get_coins_days_time());
+        Constant.numDayOpenAppNext = appConfig.getAppnext_allow_open_app_get_coins_days_time();
         configPreferences.setAppNextOpenPercent(appConfig.getAppnext_open_app_get_percent_coins());
+        Constant.rateCoinOpenAppNext = appConfig.getAppnext_open_app_get_percent_coins();
         Constant.numDayOpenInstal = appConfig.getInstal_allow_open_app_get_coins_days_time();
         Constant.numDayOpenSystem = appConfig.getSystem_ads_allow_open_app_get_coins_days_time();
         Constant.rateCoinOpenSystem = appConfig.getSystem_ads_open_app_get_percent_coins();
         configPreferences.setMessageRemindOpenInstalledApp(appConfig.getMessage_open_app_daily_dialog());
+        Constant.messageOpenApp = appConfig.getMessage_open_app_daily_dialog();
         Constant.notifyMessageOpen = appConfig.getMessage_notification_remind_open_installed_app();
         configPreferences.setBtcPerCoin(appConfig.getRECHANGE_BITCOIN_COIN_RATE());
         configPreferences.setEnableSupportChat(appConfig.isEnable_show_support_chat());

@@ -1,0 +1,7 @@
+package com.priralix.core.finish.model;
+
+import com.priralix.base.BaseResult;
+
+public interface OnAddCoinResult extends BaseResult {
+    void addCoinInstallAppResult(String response);
+}

@@ -1,0 +1,219 @@
+package com.priralix.core.getcoin;
+
+import android.app.Notification;
+import android.content.BroadcastReceiver;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.emgnologin.appv1.R;
+import com.priralix.AppTestSupport;
+import com.priralix.base.EMSharedPreferences;
+import com.priralix.core.about.WebViewDirect;
+import com.priralix.core.home.MainActivity;
+import com.priralix.notification.NotificationService;
+import com.priralix.utilities.Constant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TimerTask;
+
+import standin.server.GameServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GetCoinTabTest extends AppTestSupport {
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    private ActivityController<MainActivity> controller;
+    private RecyclerView list;
+
+    /** Logs in, opens the home screen and waits until the get-coin list has all its sections. */
+    private MainActivity home() throws Exception {
+        login();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        list = (RecyclerView) tab(home, MainGetCoinFragment.class).getView().findViewById(R.id.rc_app_install);
+        waitFor("the whole list", () -> position("Share Earn Money") >= 0);
+        return home;
+    }
+
+    /** The adapter position of the first row showing the text, or -1. */
+    private int position(String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            if (texts(holder.itemView).contains(text)) return i;
+        }
+        return -1;
+    }
+
+    private void tapRow(String text) {
+        int at = position(text);
+        list.scrollToPosition(at);
+        shadowOf(getMainLooper()).idle();
+        click(list.findViewHolderForAdapterPosition(at).itemView);
+    }
+
+    private void refresh() throws Exception {
+        pullToRefresh((SwipeRefreshLayout) ((View) list.getParent()).findViewById(R.id.sp_get_coin));
+        waitFor("the whole list", () -> position("Share Earn Money") >= 0);
+    }
+
+    private static void installApp(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        ShadowPackageManager packages = shadowOf(app().getPackageManager());
+        packages.installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+    }
+
+    /** The system's PACKAGE_ADDED broadcast, delivered to the receiver the manifest names for it. */
+    private static void packageAdded(String packageName) {
+        installApp(packageName);
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName));
+        List<BroadcastReceiver> receivers = shadowOf(app()).getReceiversForIntent(added);
+        assertEquals(1, receivers.size());
+        receivers.get(0).onReceive(app(), added);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static SharedPreferences prefs(String name) {
+        return app().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void listShowsTitledSectionsWithCoinsAndARefreshRebuildsIt() throws Exception {
+        home();
+        waitFor("the AppNext offers", () -> position("Next One") >= 0);
+        int[] order = {position("Install apps"), position("Offer One"), position("+300"), position("Next One"),
+                position("+400"), position("Open app"), position("Share"), position("Share Earn Money")};
+        for (int i = 1; i < order.length; i++) assertTrue(order[i - 1] <= order[i] && order[i] >= 0);
+        int rows = list.getAdapter().getItemCount();
+        refresh();
+        waitFor("the AppNext offers", () -> list.getAdapter().getItemCount() == rows);
+    }
+
+    @Test
+    public void aSystemOfferIsCreditedOnceWhenItsPackageIsAddedWithinTenMinutes() throws Exception {
+        MainActivity home = home();
+        EMSharedPreferences shared = new EMSharedPreferences(app());
+        tapRow("Offer One");
+        assertTrue(dialogTexts().contains("search for Offer One by Example Studio"));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("market://details?id=com.example.offer.one", shadowOf(home).getNextStartedActivity().getDataString());
+
+        packageAdded("com.example.offer.two");
+        assertEquals(0, server.account(shared.getUserId()).credits.size());
+        long clicked = Constant.appClickTime;
+        Constant.appClickTime = clicked - 11 * 60 * 1000;
+        packageAdded("com.example.offer.one");
+        assertEquals(0, server.account(shared.getUserId()).credits.size());
+
+        Constant.appClickTime = clicked;
+        packageAdded("com.example.offer.one");
+        waitFor("the install credit", () -> "300".equals(shared.getBalance()));
+        assertEquals(1, prefs("listAppInstalled").getAll().size());
+        controller.pause().resume();
+        assertEquals("300", homeTotal(home));
+    }
+
+    @Test
+    public void anAppNextOfferOpensInTheWebViewAndWithTheWaitIsCreditedWhenTheListReopens() throws Exception {
+        server.appConfig.put("appnext_click_using_webview", true);
+        server.appConfig.put("appnext_enable_require_waiting_after_install", true);
+        try {
+            MainActivity home = home();
+            EMSharedPreferences shared = new EMSharedPreferences(app());
+            waitFor("the AppNext offers", () -> position("Next One") >= 0);
+            tapRow("Next One");
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            Intent web = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebViewDirect.class.getName(), web.getComponent().getClassName());
+            assertEquals("https://www.example.com/appnext/next.one", web.getStringExtra("urlAppNext"));
+
+            packageAdded("com.example.next.one");
+            Map<String, ?> waiting = prefs("appNextInstalled").getAll();
+            assertEquals(1, waiting.size());
+            assertEquals("0", shared.getBalance());
+
+            String key = waiting.keySet().iterator().next();
+            prefs("appNextInstalled").edit().putLong(key, System.currentTimeMillis() - 2 * 60 * 60 * 1000).commit();
+            refresh();
+            waitFor("the credit after the wait", () -> "400".equals(shared.getBalance()));
+            assertTrue(dialogTexts().contains("Next One"));
+            assertEquals(0, prefs("appNextInstalled").getAll().size());
+        } finally {
+            server.appConfig.put("appnext_click_using_webview", false);
+            server.appConfig.put("appnext_enable_require_waiting_after_install", false);
+        }
+    }
+
+    @Test
+    public void anInstalledOfferPaysForOpeningItOnceADayAndTheReminderNamesIt() throws Exception {
+        MainActivity home = home();
+        EMSharedPreferences shared = new EMSharedPreferences(app());
+        tapRow("Offer One");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        packageAdded("com.example.offer.one");
+        waitFor("the install credit", () -> "300".equals(shared.getBalance()));
+        String key = prefs("listAppInstalled").getAll().keySet().iterator().next();
+        prefs("listAppInstalled").edit().putString(key, (System.currentTimeMillis() - DAY - 1000) + "-0").commit();
+
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        java.lang.reflect.Field task = NotificationService.class.getDeclaredField("notifyTask");
+        task.setAccessible(true);
+        ((TimerTask) task.get(service)).run();
+        Notification reminder = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals(Constant.notifyMessageOpen, shadowOf(reminder).getContentText().toString());
+
+        refresh();
+        tapRow("+30");
+        assertTrue(dialogTexts().contains(Constant.messageOpenApp));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("com.example.offer.one", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+        waitFor("the open-app reward", () -> "330".equals(shared.getBalance()));
+        assertEquals("-1", String.valueOf(prefs("listAppInstalled").getString(key, "")).replaceAll("^\\d+", ""));
+        refresh();
+        assertEquals(-1, position("+30"));
+    }
+
+    @Test
+    public void aShareAppShowsItsGuideThenShareItsLink() throws Exception {
+        MainActivity home = home();
+        tapRow("Share Earn Money");
+        assertTrue(dialogTexts().contains("Share this link with your friends."));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://www.example.com/earnmoney", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

@@ -125,6 +125,21 @@ public abstract class AppTestSupport {
         return ((TextView) holder.itemView.findViewById(viewId)).getText().toString();
     }
 
+    /** Installs an app with a launcher activity on the device. */
+    protected static void installApp(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(app().getPackageManager());
+        packages.installPackage(info);
+        android.content.ComponentName main = new android.content.ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(main);
+        android.content.IntentFilter launcher = new android.content.IntentFilter(android.content.Intent.ACTION_MAIN);
+        launcher.addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+    }
+
     /** Taps a view as a user does, one tap a frame. */
     protected static void click(View view) {
         view.performClick();

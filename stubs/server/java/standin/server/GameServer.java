@@ -72,6 +72,8 @@ public class GameServer {
         functions.put("User.addCoinOpenApp", this::openAppReward);
         functions.put("App.getShareApps", (account, input, request) -> ok("data", one("apps", offers("share"))));
         functions.put("User.userReviewApp", (account, input, request) -> ok());
+        functions.put("App.getListGamesToPlay", (account, input, request) -> ok("data", data("games.json").get("games")));
+        functions.put("User.getCoinsByPlayGame", (account, input, request) -> credit(account, number(input.get("add_coin")), string(input.get("game_play"))));
         functions.put("User.getMessageNotification", (account, input, request) -> ok("data", data("notifications.json").get("messages")));
     }
 

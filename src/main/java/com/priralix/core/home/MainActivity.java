@@ -23,6 +23,7 @@ import com.priralix.core.home.entity.ViewPagerTab;
 import com.priralix.core.home.model.HomeModel;
 import com.priralix.core.home.presenter.HomePresenter;
 import com.priralix.core.home.view.HomeView;
+import com.priralix.core.listgame.ListGameFragment;
 import com.priralix.core.login.model.ReLoginModel;
 import com.priralix.core.lucky.LuckyWheelFragment;
 import com.priralix.core.login.presenter.ReLoginPresenter;
@@ -79,6 +80,8 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_get_coin, 0));
         adapter.addFragment(new LuckyWheelFragment(), getString(R.string.lucky_wheel));
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_lucky, 0));
+        adapter.addFragment(new ListGameFragment(), getString(R.string.games));
+        tabs.add(new ViewPagerTab(R.drawable.ic_tab_games, 0));
         adapter.addFragment(new RewardFragment(), getString(R.string.reward));
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_reward, 0));
         adapter.addFragment(new ProfileFragment(), getString(R.string.profile));

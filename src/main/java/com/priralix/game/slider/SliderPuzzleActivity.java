@@ -62,7 +62,7 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
         txtGuideSlider.setText(String.format(getString(R.string.guide_slider_game),coinPlus));
         initToolBar();
         // Restore the tile order kept across a configuration change
-        LinkedList restoredTiles = (LinkedList) getLastNonConfigurationInstance();
+        LinkedList restoredTiles = (LinkedList) getLastCustomNonConfigurationInstance();
         if (restoredTiles != null) {
             gameBoard.setTileOrder(restoredTiles);
         }

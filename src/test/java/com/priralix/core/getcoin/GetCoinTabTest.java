@@ -3,14 +3,10 @@ package com.priralix.core.getcoin;
 import android.app.Notification;
 import android.content.BroadcastReceiver;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.List;
 import java.util.Map;
@@ -79,20 +74,6 @@ public class GetCoinTabTest extends AppTestSupport {
     private void refresh() throws Exception {
         pullToRefresh((SwipeRefreshLayout) ((View) list.getParent()).findViewById(R.id.sp_get_coin));
         waitFor("the whole list", () -> position("Share Earn Money") >= 0);
-    }
-
-    private static void installApp(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        ShadowPackageManager packages = shadowOf(app().getPackageManager());
-        packages.installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        packages.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, launcher);
     }
 
     /** The system's PACKAGE_ADDED broadcast, delivered to the receiver the manifest names for it. */

@@ -140,6 +140,13 @@ public abstract class AppTestSupport {
         packages.addIntentFilterForActivity(main, launcher);
     }
 
+    /** The view of a list's row, scrolled into sight. */
+    protected static View rowView(android.support.v7.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Taps a view as a user does, one tap a frame. */
     protected static void click(View view) {
         view.performClick();

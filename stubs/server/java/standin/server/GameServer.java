@@ -74,6 +74,10 @@ public class GameServer {
         functions.put("User.userReviewApp", (account, input, request) -> ok());
         functions.put("App.getListGamesToPlay", (account, input, request) -> ok("data", data("games.json").get("games")));
         functions.put("User.getCoinsByPlayGame", (account, input, request) -> credit(account, number(input.get("add_coin")), string(input.get("game_play"))));
+        functions.put("User.daily_check_in", this::dailyCheckIn);
+        functions.put("User.addCoinClickEgg", (account, input, request) ->
+                credit(account, number(string(appConfig.get("COINS_ON_CLICK_EEG")).split(",")[1]), "click_egg"));
+        functions.put("User.addCoinGetMore", (account, input, request) -> credit(account, number(input.get("add_coin")), string(input.get("type"))));
         functions.put("User.getMessageNotification", (account, input, request) -> ok("data", data("notifications.json").get("messages")));
     }
 
@@ -325,6 +329,17 @@ public class GameServer {
         details.put("data", install.get("data"));
         account.credit(coins, "open_app", details);
         return ok("account", account.json());
+    }
+
+    /** The configured check-in coins, once in 24 hours. */
+    private Map<String, Object> dailyCheckIn(Account account, Map<String, Object> input, Map<String, Object> request) {
+        for (Map<String, Object> credit : account.credits) {
+            long since = System.currentTimeMillis() - number(credit.get("time"));
+            if ("daily_check_in".equals(credit.get("type")) && since < 24 * 60 * 60 * 1000L) {
+                return fail("You have checked in today. Come back in " + (24 - since / 3600000) + " hours");
+            }
+        }
+        return credit(account, number(appConfig.get("daily_checkin_reward_coin")), "daily_check_in");
     }
 
     /** The account's payments that are settled, or still pending, newest first. */

@@ -88,6 +88,12 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
 
             listAds.add(adsNetwork5);
         }
+        listAds.add(new AdsNetwork("getMoreCoin", R.drawable.ic_egg_1, getString(R.string.click_get_coin), getString(R.string.click_egg_description)));
+        listAds.add(new AdsNetwork("minigame", R.drawable.ic_mini_game, getString(R.string.mini_game_title), getString(R.string.mini_game_description)));
+        if (configP.getEnableSuperRewards()) {
+            superRewards = new SuperRewards(getResources(), getActivity().getPackageName());
+            listAds.add(new AdsNetwork("superreward", R.drawable.ic_offer_wall, getString(R.string.offer_wall), getString(R.string.offer_wall_description)));
+        }
 
         initListGetMore();
     }

@@ -14,6 +14,8 @@ import com.google.gson.Gson;
 import com.priralix.base.BaseActivity;
 import com.priralix.base.EMManager;
 import com.priralix.core.getcoin.MainGetCoinFragment;
+import com.priralix.core.getmore.GetMoreFragment;
+import com.priralix.core.getmore.GuideInstallApp2Fragment;
 import com.priralix.core.history.HistoryActivity;
 import com.priralix.core.home.adapter.ClickCoinAdapter;
 import com.priralix.core.home.adapter.HomeAdapter;
@@ -78,6 +80,8 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
         HomeAdapter adapter = new HomeAdapter(getSupportFragmentManager(), this, tabs);
         adapter.addFragment(new MainGetCoinFragment(), getString(R.string.get_coin));
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_get_coin, 0));
+        adapter.addFragment(new GetMoreFragment(), getString(R.string.get_more));
+        tabs.add(new ViewPagerTab(R.drawable.ic_tab_get_more, 0));
         adapter.addFragment(new LuckyWheelFragment(), getString(R.string.lucky_wheel));
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_lucky, 0));
         adapter.addFragment(new ListGameFragment(), getString(R.string.games));
@@ -86,6 +90,8 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_reward, 0));
         adapter.addFragment(new ProfileFragment(), getString(R.string.profile));
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_profile, new NotifyDatabase(this).countNotify()));
+        adapter.addFragment(new GuideInstallApp2Fragment(), getString(R.string.second_app));
+        tabs.add(new ViewPagerTab(R.drawable.ic_tab_second_app, 0));
         ViewPager viewPager = (ViewPager) findViewById(R.id.vp_main);
         viewPager.setAdapter(adapter);
         ((PagerSlidingTabStrip) findViewById(R.id.tab_main)).setViewPager(viewPager);

@@ -65,10 +65,7 @@ public class GetCoinTabTest extends AppTestSupport {
     }
 
     private void tapRow(String text) {
-        int at = position(text);
-        list.scrollToPosition(at);
-        shadowOf(getMainLooper()).idle();
-        click(list.findViewHolderForAdapterPosition(at).itemView);
+        click(rowView(list, position(text)));
     }
 
     private void refresh() throws Exception {

@@ -91,7 +91,8 @@ public class TwoZeroAndMemoryTest extends AppTestSupport {
         TwoZeroActivity game = twoZero(2, 2, 2, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         swipe(game, -200, 0);
         int[] cells = board(game);
-        assertArrayEquals(new int[]{4, 4, 0, 0}, java.util.Arrays.copyOf(cells, 4));
+        // 2 2 2 2 becomes 4 4, not 8; the one new tile may land anywhere free
+        assertArrayEquals(new int[]{4, 4}, java.util.Arrays.copyOf(cells, 2));
         assertEquals(3, count(cells));
         assertEquals(game.getString(R.string.score, 8), ((TextView) game.findViewById(R.id.txt_score_two_zero)).getText().toString());
 

@@ -73,7 +73,9 @@ public class TwoZeroAndMemoryTest extends AppTestSupport {
         TwoZeroActivity game = Robolectric.buildActivity(TwoZeroActivity.class).setup().get();
         assertEquals(2, count(board(game)));
         int[] before = board(game);
-        for (int i = 0; i < 4 && java.util.Arrays.equals(before, board(game)); i++) swipe(game, i % 2 == 0 ? -200 : 0, i % 2 == 0 ? 0 : 200);
+        // two tiles can always move one of the four ways
+        float[][] ways = {{-200, 0}, {200, 0}, {0, -200}, {0, 200}};
+        for (int i = 0; i < 4 && java.util.Arrays.equals(before, board(game)); i++) swipe(game, ways[i][0], ways[i][1]);
         assertEquals(3, count(board(game)));
 
         EMSharedPreferences shared = new EMSharedPreferences(app());

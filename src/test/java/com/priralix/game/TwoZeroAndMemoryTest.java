@@ -76,7 +76,9 @@ public class TwoZeroAndMemoryTest extends AppTestSupport {
         // two tiles can always move one of the four ways
         float[][] ways = {{-200, 0}, {200, 0}, {0, -200}, {0, 200}};
         for (int i = 0; i < 4 && java.util.Arrays.equals(before, board(game)); i++) swipe(game, ways[i][0], ways[i][1]);
-        assertEquals(3, count(board(game)));
+        // slides and merges keep the sum; the move adds one new 2 or 4
+        int added = java.util.Arrays.stream(board(game)).sum() - java.util.Arrays.stream(before).sum();
+        assertTrue(added == 2 || added == 4);
 
         EMSharedPreferences shared = new EMSharedPreferences(app());
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -44,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class GamesTest extends AppTestSupport {
 
     private static void touch(View view, int cell) {
-        float size = view.getWidth() / 4f;
-        float x = (cell % 4) * size + size / 2, y = (cell / 4) * (view.getHeight() / 4f) + view.getHeight() / 8f;
+        float size = Math.min(view.getWidth(), view.getHeight()) / 4f;
+        float x = (cell % 4) * size + size / 2, y = (cell / 4) * size + size / 2;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
@@ -74,11 +75,14 @@ public class GamesTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void sliderShufflesSolvablySlidesTilesAndPaysAfterFiveMinutes() throws Exception {
         login();
         SliderPuzzleActivity slider = Robolectric.buildActivity(SliderPuzzleActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         GameBoardView board = (GameBoardView) slider.findViewById(R.id.gameboard);
+        // a tall board draws square cells at its top
+        assertTrue(board.getHeight() > board.getWidth() * 3 / 2);
         LinkedList<?> order = board.getTileOrder();
         assertEquals(16, order.size());
         assertFalse(board.isSolved());

@@ -152,5 +152,18 @@ public class TwoZeroAndMemoryTest extends AppTestSupport {
 
         click(game.findViewById(R.id.txt_chose_level));
         assertEquals(View.VISIBLE, game.findViewById(R.id.ll_level_memory).getVisibility());
+
+        // a level chosen right after a mismatch deals a fresh face-down board that plays on
+        click(game.findViewById(R.id.rl_level_1));
+        ViewGroup row = (ViewGroup) board.getChildAt(0);
+        click(row.getChildAt(0));
+        click(row.getChildAt(row.getChildAt(0).getTag().equals(row.getChildAt(1).getTag()) ? 2 : 1));
+        click(game.findViewById(R.id.txt_chose_level));
+        click(game.findViewById(R.id.rl_level_2));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(texts(board).matches("(\\?\n){16}"));
+        Button fresh = (Button) ((ViewGroup) board.getChildAt(0)).getChildAt(0);
+        click(fresh);
+        assertEquals(fresh.getTag(), fresh.getText().toString());
     }
 }

@@ -102,6 +102,7 @@ public class MemoryGameActivity extends BaseActivity implements PlusCoinGameView
         this.level = level;
         matched = 0;
         firstUp = secondUp = null;
+        handler.removeCallbacksAndMessages(null);
         int rows = LEVELS[level - 1][0], columns = LEVELS[level - 1][1];
         List<String> faces = new ArrayList<>();
         for (int i = 0; i < rows * columns / 2; i++) {
@@ -124,7 +125,9 @@ public class MemoryGameActivity extends BaseActivity implements PlusCoinGameView
                         turn((Button) v);
                     }
                 });
-                line.addView(card, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+                params.setMargins(4, 4, 4, 4);
+                line.addView(card, params);
                 cards.add(card);
                 faceDown(card);
             }

@@ -70,7 +70,9 @@ public class MinesweeperGame extends TimedCoinGameActivity {
                         return true;
                     }
                 });
-                line.addView(cell, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+                params.setMargins(2, 2, 2, 2);
+                line.addView(cell, params);
                 cells[index] = cell;
             }
         }

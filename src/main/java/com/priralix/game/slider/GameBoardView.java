@@ -87,8 +87,9 @@ public class GameBoardView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (order == null) return false;
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            int column = (int) (event.getX() * SIZE / getWidth()), row = (int) (event.getY() * SIZE / getHeight());
-            slide(Math.min(row, SIZE - 1) * SIZE + Math.min(column, SIZE - 1));
+            float cell = Math.min(getWidth(), getHeight()) / (float) SIZE;
+            int column = (int) (event.getX() / cell), row = (int) (event.getY() / cell);
+            if (row < SIZE && column < SIZE) slide(row * SIZE + column);
         }
         return true;
     }

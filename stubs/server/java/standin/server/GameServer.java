@@ -45,7 +45,7 @@ public class GameServer {
     public GameServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api", this::api);
-        http.createContext("/json/", e -> answer(e, deviceInfo(e)));
+        http.createContext("/device-info/", e -> answer(e, deviceInfo(e)));
         http.createContext("/offers/check", e -> answer(e, proxyCheck(e)));
         http.createContext("/offers/appnext", e -> answer(e, one("apps", offers("appnext"))));
         http.createContext("/push/register", e -> answer(e, registerPush(request(e))));
@@ -71,7 +71,10 @@ public class GameServer {
         functions.put("User.addCoinInstallApp", this::installCredit);
         functions.put("User.addCoinOpenApp", this::openAppReward);
         functions.put("App.getShareApps", (account, input, request) -> ok("data", one("apps", offers("share"))));
-        functions.put("User.userReviewApp", (account, input, request) -> ok());
+        functions.put("User.userReviewApp", (account, input, request) -> {
+            account.reviews.add(input);
+            return ok();
+        });
         functions.put("App.getListGamesToPlay", (account, input, request) -> ok("data", data("games.json").get("games")));
         functions.put("User.getCoinsByPlayGame", (account, input, request) -> credit(account, number(input.get("add_coin")), string(input.get("game_play"))));
         functions.put("User.daily_check_in", this::dailyCheckIn);
@@ -79,11 +82,6 @@ public class GameServer {
                 credit(account, number(string(appConfig.get("COINS_ON_CLICK_EEG")).split(",")[1]), "click_egg"));
         functions.put("User.addCoinGetMore", (account, input, request) -> credit(account, number(input.get("add_coin")), string(input.get("type"))));
         functions.put("User.getMessageNotification", (account, input, request) -> ok("data", data("notifications.json").get("messages")));
-    }
-
-    public static void main(String[] args) throws IOException {
-        new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : PORT).start();
-        System.out.println("stand-in game server on http://127.0.0.1:" + (args.length > 0 ? args[0] : PORT) + "/");
     }
 
     public GameServer start() {
@@ -312,21 +310,28 @@ public class GameServer {
         details.put("campaign_id", campaign);
         details.put("app_name", input.get("app_title"));
         details.put("app_icon_url", input.get("app_icon_url"));
-        details.put("data", input.get("app_code"));
         details.put("ads_network", input.get("ads_network"));
         account.credit(coins, "install", details);
         return ok("account", account.json());
     }
 
-    /** Pays the configured percent of an installed offer's coins for opening it. */
+    /** Pays the configured percent of an installed offer's coins for opening it, once a day. */
     private Map<String, Object> openAppReward(Account account, Map<String, Object> input, Map<String, Object> request) {
-        Map<String, Object> install = account.installCredit(string(input.get("campaign_id")));
+        String campaign = string(input.get("campaign_id"));
+        Map<String, Object> install = account.installCredit(campaign);
         if (install == null) return fail("This app was not installed from an offer");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (Map<String, Object> credit : account.credits) {
+            if ("open_app".equals(credit.get("type")) && campaign.equals(credit.get("campaign_id")) && string(credit.get("date")).startsWith(today)) {
+                return fail("You already received the coins for opening this app today");
+            }
+        }
         String percent = "AppNext".equals(install.get("ads_network")) ? "appnext_open_app_get_percent_coins" : "system_ads_open_app_get_percent_coins";
         long coins = (long) (number(install.get("added_coin")) * ((Number) appConfig.get(percent)).doubleValue() / 100);
         Map<String, Object> details = new LinkedHashMap<>();
+        details.put("campaign_id", campaign);
         details.put("app_name", install.get("app_name"));
-        details.put("data", install.get("data"));
+        details.put("app_icon_url", install.get("app_icon_url"));
         account.credit(coins, "open_app", details);
         return ok("account", account.json());
     }
@@ -487,6 +492,7 @@ public class GameServer {
         public final List<Map<String, Object>> credits = new ArrayList<>();
         public final List<Map<String, Object>> payments = new ArrayList<>();
         public final List<Map<String, Object>> reports = new ArrayList<>();
+        public final List<Map<String, Object>> reviews = new ArrayList<>();
 
         Account(String userId, String deviceId) {
             this.userId = userId;
@@ -515,7 +521,9 @@ public class GameServer {
             record.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             record.put("time", System.currentTimeMillis());
             record.put("type", type);
+            // App credits carry the app's name and icon; any other credit is titled by its type.
             if (details != null) record.putAll(details);
+            else record.put("data", type.substring(0, 1).toUpperCase() + type.substring(1).toLowerCase().replace('_', ' '));
             credits.add(record);
             return record;
         }

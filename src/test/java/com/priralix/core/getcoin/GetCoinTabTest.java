@@ -16,6 +16,8 @@ import com.emgnologin.appv1.R;
 import com.priralix.AppTestSupport;
 import com.priralix.base.EMSharedPreferences;
 import com.priralix.core.about.WebViewDirect;
+import com.priralix.core.history.GetCoinHistoryFragment;
+import com.priralix.core.history.HistoryActivity;
 import com.priralix.core.home.MainActivity;
 import com.priralix.notification.NotificationService;
 import com.priralix.utilities.Constant;
@@ -182,6 +184,20 @@ public class GetCoinTabTest extends AppTestSupport {
         assertEquals("-1", String.valueOf(prefs("listAppInstalled").getString(key, "")).replaceAll("^\\d+", ""));
         refresh();
         assertEquals(-1, position("+30"));
+
+        // the server pays for opening an app once a day, whatever the app lists
+        prefs("listAppInstalled").edit().putString(key, (System.currentTimeMillis() - DAY - 1000) + "-0").commit();
+        refresh();
+        tapRow("+30");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the refusal", () -> dialogTexts().contains("already received the coins for opening this app today"));
+        assertEquals(330, server.account(shared.getUserId()).balance);
+
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        RecyclerView earned = (RecyclerView) page(history, R.id.vp_history, GetCoinHistoryFragment.class).getView().findViewById(R.id.rc_history);
+        waitFor("the coin history", () -> earned.getAdapter().getItemCount() == 2);
+        assertEquals("Offer One", rowText(earned, 0, R.id.txt_title_history));
+        assertEquals("Offer One", rowText(earned, 1, R.id.txt_title_history));
     }
 
     @Test

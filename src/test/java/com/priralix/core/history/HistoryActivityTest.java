@@ -59,6 +59,7 @@ public class HistoryActivityTest extends AppTestSupport {
 
         final View earned = page(history, R.id.vp_history, GetCoinHistoryFragment.class).getView();
         waitFor("the earned coins", () -> rows(earned) == 1);
+        assertEquals("Lucky wheel", rowText((RecyclerView) earned.findViewById(R.id.rc_history), 0, R.id.txt_title_history));
         final View pending = page(history, R.id.vp_history, PendingRewardFragment.class).getView();
         waitFor("the empty pending list", () -> emptyText(pending).equals(history.getString(R.string.error_payment_list_empty)));
         final View payments = page(history, R.id.vp_history, PaymentHistoryFragment.class).getView();

@@ -59,6 +59,7 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
     private ClickCoinAdapter coinAdapter;
     private HomePresenter presenter;
     private String referralCode;
+    private ViewPagerTab profileTab;
 
     @Override
     public int getLayoutActivity() {
@@ -89,7 +90,8 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
         adapter.addFragment(new RewardFragment(), getString(R.string.reward));
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_reward, 0));
         adapter.addFragment(new ProfileFragment(), getString(R.string.profile));
-        tabs.add(new ViewPagerTab(R.drawable.ic_tab_profile, new NotifyDatabase(this).countNotify()));
+        profileTab = new ViewPagerTab(R.drawable.ic_tab_profile, 0);
+        tabs.add(profileTab);
         adapter.addFragment(new GuideInstallApp2Fragment(), getString(R.string.second_app));
         tabs.add(new ViewPagerTab(R.drawable.ic_tab_second_app, 0));
         ViewPager viewPager = (ViewPager) findViewById(R.id.vp_main);
@@ -113,12 +115,13 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
     protected void onResume() {
         super.onResume();
         updateTotalCoin();
+        updateNotifyBadge();
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Hands results on to the tabs, e.g. the Facebook login of the reward tab.
-        super.onActivityResult(requestCode, resultCode, data);
+    /** Shows the count of unread notifications on the profile tab. */
+    private void updateNotifyBadge() {
+        profileTab.notifications = new NotifyDatabase(this).countNotify();
+        ((PagerSlidingTabStrip) findViewById(R.id.tab_main)).notifyDataSetChanged();
     }
 
     public void updateTotalCoin() {
@@ -168,6 +171,7 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
             for (NotifyEntity notify : notifies) {
                 database.addNotify(notify);
             }
+            updateNotifyBadge();
         } catch (JSONException e) {
             L.e(e.toString());
         }

@@ -129,8 +129,8 @@ public class ProfileAreaTest extends AppTestSupport {
     @Test
     public void notificationsListNewestFirstAndATapShowsOneAndMarksItRead() throws Exception {
         login();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor("the notifications", () -> new NotifyDatabase(app()).countNotify() == 2);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the unread count on the profile tab", () -> texts(home.get().findViewById(R.id.tab_main)).equals("2\n"));
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rc_notify);
         assertEquals("Double coins weekend", rowText(list, 0, R.id.txt_title_notify));
@@ -141,6 +141,8 @@ public class ProfileAreaTest extends AppTestSupport {
         assertEquals("Double coins weekend", ((TextView) detail.findViewById(R.id.txt_title_notify)).getText().toString());
         assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.txt_content_notify)).getLastLoadDataWithBaseURL().data.contains("<b>double</b>"));
         assertEquals(1, new NotifyDatabase(app()).countNotify());
+        home.pause().resume();
+        assertEquals("1\n", texts(home.get().findViewById(R.id.tab_main)));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class GraphRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onCompleted(me, new GraphResponse(me));
+                callback.onCompleted(me, new GraphResponse());
             }
         });
     }
@@ -60,9 +60,5 @@ public class GraphRequest {
             throw new FacebookException("no local account: " + e);
         }
         return account;
-    }
-
-    public static AccessToken localAccessToken() {
-        return new AccessToken(localAccount().getProperty("id"));
     }
 }

@@ -6,10 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
-import com.facebook.GraphRequest;
 
 import java.util.Collection;
 
@@ -25,7 +25,7 @@ public class LoginManager {
         ((CallbackManager.Impl) callbackManager).register(REQUEST_CODE, new CallbackManager.ResultHandler() {
             @Override
             public void onActivityResult(int resultCode, Intent data) {
-                if (resultCode == Activity.RESULT_OK) callback.onSuccess(new LoginResult(GraphRequest.localAccessToken()));
+                if (resultCode == Activity.RESULT_OK) callback.onSuccess(new LoginResult(new AccessToken()));
                 else callback.onCancel();
             }
         });

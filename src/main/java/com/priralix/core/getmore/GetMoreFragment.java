@@ -80,8 +80,7 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
 
         listAds.add(adsNetwork1);
 
-        // The daily check-in row is added only when the config enables it, so the list holds one
-        // or two rows.
+        // The daily check-in row and the offer wall row are added only when the config enables them.
         if (configP.getEnableDailyCheckin()) {
             AdsNetwork adsNetwork5 = new AdsNetwork("daily_login",
                     R.drawable.ic_daily_login, getString(R.string.daily_login), getString(R.string.daily_description));

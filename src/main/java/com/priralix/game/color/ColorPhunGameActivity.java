@@ -3,7 +3,6 @@ package com.priralix.game.color;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -32,11 +31,6 @@ public abstract class ColorPhunGameActivity extends AppCompatActivity implements
     private CountDownTimer timer;
     private TextView pointsText, levelText;
     private ProgressBar timerBar;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     protected abstract void randomizeButtonColors();
 

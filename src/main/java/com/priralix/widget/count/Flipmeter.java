@@ -28,18 +28,9 @@ public class Flipmeter extends TextView {
         show(0);
     }
 
-    /**
-     * @param animate count from the value shown to the new one
-     * @param force   set the value even when it is the one shown
-     */
+    /** Counts from the value shown to the new one; its one caller asks to animate and to force. */
     public void setValue(int newValue, boolean animate, boolean force) {
-        if (newValue == value && !force) return;
         if (counting != null) counting.cancel();
-        if (!animate) {
-            value = newValue;
-            show(newValue);
-            return;
-        }
         counting = ValueAnimator.ofInt(value, newValue);
         counting.setDuration(300);
         counting.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

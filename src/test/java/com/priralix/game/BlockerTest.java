@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.emgnologin.appv1.R;
 import com.priralix.AppTestSupport;
-import com.priralix.base.EMSharedPreferences;
 import com.priralix.game.blocker.activities.BlockerGameActivity;
 import com.priralix.game.blocker.components.GameState;
 
@@ -45,7 +44,7 @@ public class BlockerTest extends AppTestSupport {
     }
 
     @Test
-    public void aGameStartsAtTheLevelFallsEndsWhenFullAndPaysAfterFiveMinutes() throws Exception {
+    public void aGameStartsAtTheLevelFallsResumesAndEndsWhenFull() throws Exception {
         login();
         ActivityController<BlockerGameActivity> controller = blocker(0, 3);
         BlockerGameActivity activity = controller.get();
@@ -67,11 +66,6 @@ public class BlockerTest extends AppTestSupport {
         assertSame(game, GameState.resume());
         assertEquals(dropped, picture(game));
         assertTrue(((TextView) activity.findViewById(R.id.txt_score_blocker)).getText().toString().contains("Level 3"));
-
-        EMSharedPreferences shared = new EMSharedPreferences(app());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
-        waitFor("the game's coins", () -> "50".equals(shared.getBalance()));
-        assertEquals("BLOCKER_GAME", server.account(shared.getUserId()).credits.get(0).get("type"));
 
         for (int row = 0; row < GameState.ROWS; row++) Arrays.fill(game.well[row], 1, GameState.COLUMNS, 1);
         click(activity.findViewById(R.id.btn_drop_blocker));

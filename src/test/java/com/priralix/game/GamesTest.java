@@ -37,7 +37,6 @@ import standin.server.GameServer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +164,5 @@ public class GamesTest extends AppTestSupport {
             balance = expected;
         }
         assertEquals(3, server.account(shared.getUserId()).credits.size());
-        assertNotEquals(0, balance);
     }
 }

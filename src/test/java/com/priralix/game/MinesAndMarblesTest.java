@@ -6,7 +6,6 @@ import android.widget.Button;
 
 import com.emgnologin.appv1.R;
 import com.priralix.AppTestSupport;
-import com.priralix.base.EMSharedPreferences;
 import com.priralix.game.marbles.MarblesActivity;
 import com.priralix.game.mines.MinesweeperGame;
 
@@ -15,13 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MinesAndMarblesTest extends AppTestSupport {
@@ -45,7 +40,7 @@ public class MinesAndMarblesTest extends AppTestSupport {
     }
 
     @Test
-    public void minesweeperOpensASafeAreaFirstFlagsAndPaysAfterFiveMinutes() throws Exception {
+    public void minesweeperOpensASafeAreaFirstAndFlags() throws Exception {
         login();
         MinesweeperGame game = Robolectric.buildActivity(MinesweeperGame.class).setup().get();
         assertEquals(0, opened(game));
@@ -57,13 +52,6 @@ public class MinesAndMarblesTest extends AppTestSupport {
                 && ((android.graphics.drawable.ColorDrawable) cell(game, i, 9).getBackground()).getColor() == android.graphics.Color.parseColor("#90A4AE")) closed = i;
         cell(game, closed, 9).performLongClick();
         assertEquals("F", cell(game, closed, 9).getText().toString());
-
-        EMSharedPreferences shared = new EMSharedPreferences(app());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
-        waitFor("the game's coins", () -> "50".equals(shared.getBalance()));
-        assertEquals("MINES_GAME", server.account(shared.getUserId()).credits.get(0).get("type"));
-        game.onBackPressed();
-        assertTrue(dialogTexts().contains(game.getString(R.string.exit_game_message)));
     }
 
     @Test

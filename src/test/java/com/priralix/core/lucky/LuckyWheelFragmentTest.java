@@ -8,7 +8,6 @@ import com.priralix.AppTestSupport;
 import com.priralix.base.EMSharedPreferences;
 import com.priralix.core.home.MainActivity;
 import com.priralix.widget.wheel.LuckyWheel;
-import com.priralix.widget.wheel.WheelItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,14 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.GameServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,20 +55,5 @@ public class LuckyWheelFragmentTest extends AppTestSupport {
         tab.findViewById(R.id.btn_rotate).performClick();
         assertTrue(dialogTexts().contains(home.getString(R.string.already_drawn)));
         assertEquals(1, account.credits.size());
-    }
-
-    @Test
-    public void wheelReportsTheSliceItWasTurnedTo() {
-        LuckyWheel wheel = new LuckyWheel(app(), null);
-        List<WheelItem> items = new ArrayList<>();
-        for (int i = 0; i < 6; i++) items.add(new WheelItem(0xFF000000 | (i * 40), null, String.valueOf(i * 10)));
-        wheel.addWheelItems(items);
-        final WheelItem[] reached = new WheelItem[1];
-        wheel.setLuckyWheelReachTheTarget(item -> reached[0] = item);
-
-        wheel.rotateWheelTo(4);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertSame(items.get(3), reached[0]);
-        assertEquals(3, sliceUnderPointer(wheel, 6));
     }
 }

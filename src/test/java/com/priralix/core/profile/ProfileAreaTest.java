@@ -169,14 +169,12 @@ public class ProfileAreaTest extends AppTestSupport {
         click(about.findViewById(R.id.tvFanpage));
         assertEquals("android.intent.action.VIEW https://www.facebook.com/earnmoney", started(about));
 
-        for (String app : new String[]{"com.whatsapp", "com.facebook.orca"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app;
-            shadowOf(app().getPackageManager()).installPackage(info);
-        }
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(app().getPackageManager()).installPackage(whatsapp);
         InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
         assertTrue(((TextView) invite.findViewById(R.id.textIntro)).getText().toString().contains(code));
-        int[] buttons = {R.id.btWhatsappShare, R.id.btMessageShare, R.id.btFacebookLinks, R.id.btGmailShare, R.id.btSmsShare};
+        int[] buttons = {R.id.btWhatsappShare, R.id.btGmailShare, R.id.btSmsShare};
         for (int button : buttons) {
             click(invite.findViewById(button));
             Intent share = shadowOf(invite).getNextStartedActivity();

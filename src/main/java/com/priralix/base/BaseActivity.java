@@ -26,6 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Dialog dialogLoading;
     public EMSharedPreferences shared;
     public ConfigPreferences configPre;
+    private IntentFilter intentFilter;
 
 
     @Override
@@ -45,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void initNotification() {
 
-        IntentFilter intentFilter = new IntentFilter();
+        intentFilter = new IntentFilter();
 
         intentFilter.addAction("ACTION_PUSH_NOTIFICATION");
 
@@ -58,8 +59,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
 
         };
-
-        registerReceiver(mReceiver, intentFilter);
 
     }
 
@@ -102,6 +101,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract void initLayout();
 
+
+    // The receiver is registered while the screen is in front, as onPause unregisters it.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(mReceiver, intentFilter);
+    }
 
     @Override
     protected void onPause() {

@@ -30,14 +30,15 @@ public class EMFCMListenerService extends FirebaseMessagingService {
         L.e("onMessageReceived", "onMessageReceived");
 
         // Title and body default to empty strings, so neither the broadcast extras nor the
-        // notification text is null.
+        // notification text is null. A data-only message has no notification part.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         String title = "";
-        if (remoteMessage.getNotification().getTitle() != null)
-            title = remoteMessage.getNotification().getTitle();
+        if (notification != null && notification.getTitle() != null)
+            title = notification.getTitle();
 
         String message = "";
-        if (remoteMessage.getNotification().getBody() != null)
-            message = remoteMessage.getNotification().getBody();
+        if (notification != null && notification.getBody() != null)
+            message = notification.getBody();
 
         // While the app is in the foreground the message is handed to it by broadcast,
         // otherwise a notification is shown.
@@ -46,8 +47,8 @@ public class EMFCMListenerService extends FirebaseMessagingService {
         List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
 
         // Only the topmost task is read, and its package is compared with this app's package
-        // ignoring case.
-        String main_activity_name = taskInfo.get(0).topActivity.getPackageName();
+        // ignoring case. With no task listed the app is not in front.
+        String main_activity_name = taskInfo.isEmpty() ? "" : taskInfo.get(0).topActivity.getPackageName();
 
 
         if (main_activity_name.equalsIgnoreCase(getApplicationContext().getPackageName())) {

@@ -48,6 +48,8 @@ public class NotificationService extends Service {
                 if (checkAppNeedOpen()) showNotification();
             }
         };
+        // A new start replaces the reminder timer of the one before.
+        if (mTimer != null) mTimer.cancel();
         mTimer = new Timer();
         // The first run is today at 19:00:00 local time. If that time has passed, Timer runs the
         // task at once, then every 86,400,000 ms (24 hours).
@@ -58,6 +60,12 @@ public class NotificationService extends Service {
         mTimer.schedule(notifyTask, t.getTime(), 24 * 60 * 60 * 1000);
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) mTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -1,4 +1,5 @@
-// Stand-in for Firebase's RemoteMessage: a notification message with a title and a body.
+// Stand-in for Firebase's RemoteMessage: a notification message with a title and a body, or a
+// data-only message (no notification part) when it carries neither.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -7,7 +8,8 @@ public class RemoteMessage {
     private final Notification notification;
 
     public RemoteMessage(Bundle extras) {
-        notification = new Notification(extras.getString("title"), extras.getString("body"));
+        notification = extras.containsKey("title") || extras.containsKey("body")
+                ? new Notification(extras.getString("title"), extras.getString("body")) : null;
     }
 
     public Notification getNotification() {

@@ -37,8 +37,9 @@ public class GetAdsAsyncTask extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        // Only the first URL is used.
-        return fetchContent((String[]) objects);
+        // Only the first URL is used. The raw execute call passes an Object array, so the address
+        // is cast on its own.
+        return fetchContent((String) objects[0]);
     }
 
     @Override

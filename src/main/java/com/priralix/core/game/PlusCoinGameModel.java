@@ -42,7 +42,7 @@ public class PlusCoinGameModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -63,6 +63,7 @@ public class PlusCoinGameModel extends BaseModel {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.resultError(errorConnect);
                             }
                         }
                     });

@@ -71,12 +71,12 @@ public class PlusCoinGamePresenter extends BasePresenter<PlusCoinGameView> imple
 
     @Override
     public void resultError(String response) {
-
+        view().errorLoading(response);
     }
 
     @Override
     public void resultErrorByUser(String response) {
-
+        view().errorByUser(response);
     }
 
     @Override

@@ -67,8 +67,7 @@ public class GetCoinModel extends BaseModel {
                 @Override
                 public void onNext(Response<String> response) {
                     code = response.code();
-                    // Only codes 200 to 399 are parsed. Any other code produces no callback at
-                    // all.
+                    // Only codes 200 to 399 are parsed. Any other code reports errorConnect.
                     if (code >= 200 && code < 400) {
 
                         try {
@@ -139,8 +138,11 @@ public class GetCoinModel extends BaseModel {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            result.resultError(errorConnect);
                         }
 
+                    } else {
+                        result.resultError(errorConnect);
                     }
                 }
             });
@@ -202,7 +204,7 @@ public class GetCoinModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -262,7 +264,10 @@ public class GetCoinModel extends BaseModel {
                         } catch (JSONException e) {
                             L.e("error filter",e.getMessage());
                             e.printStackTrace();
+                            result.resultError(errorConnect);
                         }
+                    } else {
+                        result.resultError(errorConnect);
                     }
 
                 }
@@ -291,7 +296,7 @@ public class GetCoinModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -318,8 +323,11 @@ public class GetCoinModel extends BaseModel {
                         } catch (JSONException e) {
                             L.e("errorAddcoin",e.getMessage());
                             e.printStackTrace();
+                            result.resultError(errorConnect);
                         }
 
+                    } else {
+                        result.resultError(errorConnect);
                     }
                 }
             });
@@ -347,7 +355,7 @@ public class GetCoinModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -397,8 +405,11 @@ public class GetCoinModel extends BaseModel {
                         } catch (JSONException e) {
                             L.e("errorAddcoin",e.getMessage());
                             e.printStackTrace();
+                            result.resultError(errorConnect);
                         }
 
+                    } else {
+                        result.resultError(errorConnect);
                     }
                 }
             });

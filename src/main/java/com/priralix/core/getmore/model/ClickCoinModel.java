@@ -47,7 +47,7 @@ public class ClickCoinModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -71,8 +71,8 @@ public class ClickCoinModel extends BaseModel {
                                     }
                                 }
                             } catch (JSONException e) {
-                                // Malformed JSON ends here with no callback.
                                 e.printStackTrace();
+                                result.resultError(errorConnect);
                             }
                         }
                     });

@@ -46,17 +46,17 @@ public class GetMoreModel extends BaseModel {
 
                         }
 
-                        // Transport errors are dropped silently here.
+                        // Transport errors report the shared errorConnect text.
                         @Override
                         public void onError(Throwable e) {
-
+                            result.resultError(errorConnect);
                         }
 
                         @Override
                         public void onNext(Response<String> response) {
                             code = response.code();
-                            // Only replies with HTTP 200–399 are parsed. Other codes produce no
-                            // callback.
+                            // Only replies with HTTP 200–399 are parsed. Other codes report
+                            // errorConnect.
                             if (code >= 200 && code < 400) {
                                 try {
                                     JSONObject object = new JSONObject(response.body());
@@ -76,7 +76,10 @@ public class GetMoreModel extends BaseModel {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
+                            } else {
+                                result.resultError(errorConnect);
                             }
                         }
                     });
@@ -101,7 +104,7 @@ public class GetMoreModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -121,7 +124,10 @@ public class GetMoreModel extends BaseModel {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
+                            } else {
+                                result.resultError(errorConnect);
                             }
                         }
                     });
@@ -169,9 +175,11 @@ public class GetMoreModel extends BaseModel {
                                             result.resultError(msg);
                                     }
                                 } catch (JSONException e) {
-                                    // Malformed JSON ends here with no callback.
                                     e.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
+                            } else {
+                                result.resultError(errorConnect);
                             }
                         }
                     });

@@ -58,6 +58,7 @@ public class HistoryModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -65,8 +66,8 @@ public class HistoryModel extends BaseModel {
                             // This stores the status in the inherited code field, so it holds the
                             // most recent response's value.
                             code = payload.code();
-                            // Only 2xx and 3xx responses are parsed. Any other status ends here
-                            // without a listener call.
+                            // Only 2xx and 3xx responses are parsed. Any other status reports
+                            // errorConnect.
                             if (code >= 200 && code < 400) {
                                 try {
                                     JSONObject jObject = new JSONObject(payload.body());
@@ -89,9 +90,12 @@ public class HistoryModel extends BaseModel {
                                     }
                                 } catch (JSONException e) {
                                     // A body that is not JSON, or that lacks status, data or
-                                    // message, ends here without a listener call.
+                                    // message, reports errorConnect.
                                     e.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
+                            } else {
+                                result.resultError(errorConnect);
                             }
                         }
                     });
@@ -118,6 +122,7 @@ public class HistoryModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -139,7 +144,10 @@ public class HistoryModel extends BaseModel {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
+                            } else {
+                                result.resultError(errorConnect);
                             }
                         }
                     });
@@ -165,6 +173,7 @@ public class HistoryModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -183,7 +192,10 @@ public class HistoryModel extends BaseModel {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
+                            } else {
+                                result.resultError(errorConnect);
                             }
                         }
                     });
@@ -210,7 +222,7 @@ public class HistoryModel extends BaseModel {
 
                          @Override
                          public void onError(Throwable e) {
-
+                             result.resultError(errorConnect);
                          }
 
                          @Override
@@ -230,7 +242,7 @@ public class HistoryModel extends BaseModel {
                                          JSONObject object = pendingPayment.getJSONObject(i);
                                          // Each entry requires date, payment_type, received_acc
                                          // and minus_coin. One missing key aborts the whole list,
-                                         // and no callback is made.
+                                         // and errorConnect is reported.
                                          pendingPaymentEntity.setDate(object.getString("date"));
                                          pendingPaymentEntity.setPayment_type(object.getString("payment_type"));
                                          // currency, amount and valuePackage are optional and stay
@@ -260,6 +272,7 @@ public class HistoryModel extends BaseModel {
                                  }
                              } catch (JSONException e) {
                                  e.printStackTrace();
+                                 result.resultError(errorConnect);
                              }
                          }
                      });

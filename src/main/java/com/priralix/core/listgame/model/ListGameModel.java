@@ -54,11 +54,10 @@ public class ListGameModel extends BaseModel {
 
                         }
 
-                        // Failures here are ignored, so no result callback fires when the call
-                        // fails.
+                        // Failures report the shared errorConnect text.
                         @Override
                         public void onError(Throwable e) {
-
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -71,8 +70,7 @@ public class ListGameModel extends BaseModel {
                                     JSONArray array = jsonObject.getJSONArray("data");
                                     ArrayList<ItemGameEntity> list = new ArrayList<>();
                                     // getString throws if any entry lacks a key. That drops the
-                                    // whole list, and the exception is only printed, so no
-                                    // callback fires.
+                                    // whole list and reports errorConnect.
                                     for (int i = 0; i < array.length(); i++) {
                                         ItemGameEntity entity = new ItemGameEntity();
                                         JSONObject object = array.getJSONObject(i);
@@ -97,6 +95,7 @@ public class ListGameModel extends BaseModel {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.resultError(errorConnect);
                             }
                         }
                     });

@@ -71,8 +71,8 @@ public class LoginModel extends BaseModel {
                         }
                         @Override
                         public void onNext(Response<String> stringResponse) {
-                            // Codes 200 to 399 count as success. Any other code produces no
-                            // callback at all.
+                            // Codes 200 to 399 count as success. Any other code reports
+                            // errorConnect.
                             code = stringResponse.code();
                             if (code >= 200 && code < 400) {
                                 try {
@@ -80,8 +80,7 @@ public class LoginModel extends BaseModel {
                                     String status = jsonObject.getString("status");
                                     // Status is compared as a string: "0" is success, "vpn" a
                                     // rejection, and "1" a user-level error passed on as the whole
-                                    // body. Any other status, or a body without status, produces
-                                    // no callback.
+                                    // body. Any other status produces no callback.
                                     if (status.equals("0")) {
                                         ResCreateAccount resData = new Gson().fromJson(stringResponse.body(), ResCreateAccount.class);
                                         result.onCreateAccountResult(resData);
@@ -91,10 +90,12 @@ public class LoginModel extends BaseModel {
                                         result.resultErrorByUser(stringResponse.body());
                                     }
                                 } catch (JSONException ex) {
-                                    // Malformed JSON is only printed, so the caller gets no result
-                                    // in that case.
+                                    // A malformed body, or one without status, is a failed reply.
                                     ex.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
+                            } else {
+                                result.resultError(errorConnect);
                             }
                         }
                     });
@@ -117,10 +118,10 @@ public class LoginModel extends BaseModel {
 
                     }
 
-                    // A network failure here produces no callback.
+                    // A network failure reports the shared errorConnect text.
                     @Override
                     public void onError(Throwable e) {
-
+                        result.resultError(errorConnect);
                     }
 
                     @Override
@@ -129,9 +130,8 @@ public class LoginModel extends BaseModel {
                         if (code >= 200 && code < 400) {
                             result.onGetMoreInfoResult(response.body());
                         } else {
-                            // Non-success codes go to resultError with the error body's string
-                            // form.
-                            result.resultError(response.errorBody().toString());
+                            // Non-success codes report the shared errorConnect text.
+                            result.resultError(errorConnect);
                         }
                     }
                 });
@@ -173,7 +173,7 @@ public class LoginModel extends BaseModel {
                                         result.resultError("vpn");
                                     } else if (status.equals("1")) {
                                         // For status "1", "message" is required. If it is missing,
-                                        // a JSONException is thrown and no callback follows. A
+                                        // a JSONException reports errorConnect. A
                                         // message starting with SESSION_INVALID goes to
                                         // resultErrorByUser with the full body. Any other message
                                         // goes to resultError as plain text.
@@ -186,7 +186,10 @@ public class LoginModel extends BaseModel {
                                     }
                                 } catch (JSONException ex) {
                                     ex.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
+                            } else {
+                                result.resultError(errorConnect);
                             }
                         }
                     });

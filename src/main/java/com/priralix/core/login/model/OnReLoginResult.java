@@ -4,7 +4,7 @@ import com.priralix.base.BaseResult;
 
 public interface OnReLoginResult extends BaseResult {
     /**
-     * Receives the raw body of a 2xx or 3xx reply; the receiver parses it itself.
+     * Receives the raw body of a 2xx reply; the receiver parses it itself.
      */
     void reLoginResult(String result);
 }

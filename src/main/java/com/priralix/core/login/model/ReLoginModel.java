@@ -44,18 +44,20 @@ public class ReLoginModel extends BaseModel {
 
                         }
 
-                        // Failures and non-success codes are dropped; the listener only hears
-                        // about successful replies.
+                        // Failures and non-success codes reach the listener as resultError.
                         @Override
                         public void onError(Throwable e) {
-
+                            reLoginResult.resultError(errorConnect);
                         }
 
                         @Override
                         public void onNext(Response<String> stringResponse) {
                             code = stringResponse.code();
-                            if (code >= 200 && code < 400) {
+                            // Only a 2xx reply has a body; any other code is a failure.
+                            if (code >= 200 && code < 300) {
                                 reLoginResult.reLoginResult(stringResponse.body());
+                            } else {
+                                reLoginResult.resultError(errorConnect);
                             }
                         }
                     });

@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class ConfigPreferences {
     /**
      * Changing this name opens a different, empty file. Every getter then falls back to its
-     * default, and the numeric getters throw on that default.
+     * default, which is 0 for the numeric getters.
      */
     private final String CONFIG_NAME = "config_earn_money";
 
@@ -179,10 +179,8 @@ public class ConfigPreferences {
     }
 
     public double getBtcPerCoin() {
-        // The default "0" is plain text, not ciphertext, so decrypt turns it into "".
-        // Double.parseDouble("") then throws NumberFormatException. The setter must have run
-        // before this getter is called.
-        String btc = sharedPrefs.getString(KEY002, "0");
+        // The default is the encrypted "0", so an absent value reads as 0.
+        String btc = sharedPrefs.getString(KEY002, encrypt("0"));
         btc = decrypt(btc);
         return Double.parseDouble(btc);
     }
@@ -194,9 +192,7 @@ public class ConfigPreferences {
     }
 
     public int getTimeBackLuckyWheel() {
-        // The default here is "" rather than "0", but the outcome is the same: decrypt gives ""
-        // and Integer.parseInt throws NumberFormatException when nothing was stored.
-        String minute = sharedPrefs.getString(KEY003, "");
+        String minute = sharedPrefs.getString(KEY003, encrypt("0"));
         minute = decrypt(minute);
         return Integer.parseInt(minute);
     }
@@ -222,9 +218,8 @@ public class ConfigPreferences {
     }
 
     public int getAppNextFillRate() {
-        // An absent fill rate does not read as 0. The plain "0" default decrypts to "" and
-        // parseInt throws.
-        String fillRate = sharedPrefs.getString(KEY005, "0");
+        // An absent fill rate reads as 0.
+        String fillRate = sharedPrefs.getString(KEY005, encrypt("0"));
         fillRate = decrypt(fillRate);
         return Integer.parseInt(fillRate);
     }
@@ -248,7 +243,7 @@ public class ConfigPreferences {
     }
 
     public double getAppNextTimeWait() {
-        String coinString = sharedPrefs.getString(KEY007, "0");
+        String coinString = sharedPrefs.getString(KEY007, encrypt("0"));
         coinString = decrypt(coinString);
         return Double.parseDouble(coinString);
     }
@@ -271,7 +266,7 @@ public class ConfigPreferences {
     }
 
     public double getAppNextRateCoin() {
-        String coinString = sharedPrefs.getString(KEY009, "0");
+        String coinString = sharedPrefs.getString(KEY009, encrypt("0"));
         coinString = decrypt(coinString);
         return Double.parseDouble(coinString);
     }
@@ -316,7 +311,7 @@ public class ConfigPreferences {
     }
 
     public int getAppNextDayOpen() {
-        String numDay = sharedPrefs.getString(KEY013, "0");
+        String numDay = sharedPrefs.getString(KEY013, encrypt("0"));
         numDay = decrypt(numDay);
         return Integer.parseInt(numDay);
     }
@@ -328,7 +323,7 @@ public class ConfigPreferences {
     }
 
     public double getAppNextOpenPercent() {
-        String percent = sharedPrefs.getString(KEY014, "0");
+        String percent = sharedPrefs.getString(KEY014, encrypt("0"));
         percent = decrypt(percent);
         return Double.parseDouble(percent);
     }
@@ -340,7 +335,7 @@ public class ConfigPreferences {
     }
 
     public int getAppNextAutoLoadImageTimes() {
-        String numTimes = sharedPrefs.getString(KEY015, "0");
+        String numTimes = sharedPrefs.getString(KEY015, encrypt("0"));
         numTimes = decrypt(numTimes);
         return Integer.parseInt(numTimes);
     }
@@ -352,7 +347,7 @@ public class ConfigPreferences {
     }
 
     public int getAppNextAutoLoadImageSleep() {
-        String second = sharedPrefs.getString(KEY016, "0");
+        String second = sharedPrefs.getString(KEY016, encrypt("0"));
         second = decrypt(second);
         return Integer.parseInt(second);
     }
@@ -396,7 +391,7 @@ public class ConfigPreferences {
     public int getSystemAppOpenAfterHours() {
         // A stored int such as 12 is kept as the encrypted text "12". Reading it as a double
         // elsewhere would need a different parse, not a different key.
-        String hours = sharedPrefs.getString(KEY020, "0");
+        String hours = sharedPrefs.getString(KEY020, encrypt("0"));
         hours = decrypt(hours);
         return Integer.parseInt(hours);
     }
@@ -410,7 +405,7 @@ public class ConfigPreferences {
     }
 
     public double getSystemAppDayTimes() {
-        String times = sharedPrefs.getString(KEY021, "0");
+        String times = sharedPrefs.getString(KEY021, encrypt("0"));
         times = decrypt(times);
         return Double.parseDouble(times);
     }
@@ -422,7 +417,7 @@ public class ConfigPreferences {
     }
 
     public double getSystemAppOpenPercent() {
-        String percent = sharedPrefs.getString(KEY022, "0");
+        String percent = sharedPrefs.getString(KEY022, encrypt("0"));
         percent = decrypt(percent);
         return Double.parseDouble(percent);
     }
@@ -497,7 +492,7 @@ public class ConfigPreferences {
     }
 
     public int getVisitWebsiteAfterMinutes() {
-        String minute = sharedPrefs.getString(KEY028, "0");
+        String minute = sharedPrefs.getString(KEY028, encrypt("0"));
         minute = decrypt(minute);
         return Integer.parseInt(minute);
     }
@@ -543,7 +538,7 @@ public class ConfigPreferences {
     }
 
     public int getVisitWebsiteAutoAfterMinutes() {
-        String minute = sharedPrefs.getString(KEY032, "0");
+        String minute = sharedPrefs.getString(KEY032, encrypt("0"));
         minute = decrypt(minute);
         return Integer.parseInt(minute);
     }
@@ -577,7 +572,7 @@ public class ConfigPreferences {
     }
 
     public int getLikeFbCoins() {
-        String coin = sharedPrefs.getString(KEY035, "0");
+        String coin = sharedPrefs.getString(KEY035, encrypt("0"));
         coin = decrypt(coin);
         return Integer.parseInt(coin);
     }
@@ -639,7 +634,7 @@ public class ConfigPreferences {
      * The local name says coin, but this reads the fill rate stored under KEY040.
      */
     public int getAdcolonyRate() {
-        String coin = sharedPrefs.getString(KEY040, "0");
+        String coin = sharedPrefs.getString(KEY040, encrypt("0"));
         coin = decrypt(coin);
         return Integer.parseInt(coin);
     }
@@ -651,7 +646,7 @@ public class ConfigPreferences {
     }
 
     public int getAdcolonyCoin() {
-        String coin = sharedPrefs.getString(KEY041, "0");
+        String coin = sharedPrefs.getString(KEY041, encrypt("0"));
         coin = decrypt(coin);
         return Integer.parseInt(coin);
     }
@@ -663,7 +658,7 @@ public class ConfigPreferences {
     }
 
     public int getAdcolonyLimit() {
-        String limit = sharedPrefs.getString(KEY042, "0");
+        String limit = sharedPrefs.getString(KEY042, encrypt("0"));
         limit = decrypt(limit);
         return Integer.parseInt(limit);
     }
@@ -690,7 +685,7 @@ public class ConfigPreferences {
     }
 
     public int getTrialpayFillRate() {
-        String rate = sharedPrefs.getString(KEY044, "0");
+        String rate = sharedPrefs.getString(KEY044, encrypt("0"));
         rate = decrypt(rate);
         return Integer.parseInt(rate);
     }
@@ -713,7 +708,7 @@ public class ConfigPreferences {
     }
 
     public double getTrialpayCoinRate() {
-        String coin = sharedPrefs.getString(KEY046, "0");
+        String coin = sharedPrefs.getString(KEY046, encrypt("0"));
         coin = decrypt(coin);
         return Double.parseDouble(coin);
     }
@@ -761,7 +756,7 @@ public class ConfigPreferences {
     }
 
     public int getSuperRewardsFillRate() {
-        String rate = sharedPrefs.getString(KEY050, "0");
+        String rate = sharedPrefs.getString(KEY050, encrypt("0"));
         rate = decrypt(rate);
         return Integer.parseInt(rate);
     }
@@ -797,7 +792,7 @@ public class ConfigPreferences {
     }
 
     public int getSuperRewardsCoinRate() {
-        String rate = sharedPrefs.getString(KEY053, "0");
+        String rate = sharedPrefs.getString(KEY053, encrypt("0"));
         rate = decrypt(rate);
         return Integer.parseInt(rate);
     }
@@ -833,7 +828,7 @@ public class ConfigPreferences {
     }
 
     public int getSuperSonicFillRate() {
-        String rate = sharedPrefs.getString(KEY056, "0");
+        String rate = sharedPrefs.getString(KEY056, encrypt("0"));
         rate = decrypt(rate);
         return Integer.parseInt(rate);
     }
@@ -856,7 +851,7 @@ public class ConfigPreferences {
     }
 
     public int getSuperSonicCoinRate() {
-        String rate = sharedPrefs.getString(KEY058, "0");
+        String rate = sharedPrefs.getString(KEY058, encrypt("0"));
         rate = decrypt(rate);
         return Integer.parseInt(rate);
     }
@@ -892,7 +887,7 @@ public class ConfigPreferences {
     }
 
     public double getNativexFillRate() {
-        String rate = sharedPrefs.getString(KEY061, "0");
+        String rate = sharedPrefs.getString(KEY061, encrypt("0"));
         rate = decrypt(rate);
         return Double.parseDouble(rate);
     }
@@ -926,7 +921,7 @@ public class ConfigPreferences {
     }
 
     public int getNativeCoinRate() {
-        String coin = sharedPrefs.getString(KEY064, "0");
+        String coin = sharedPrefs.getString(KEY064, encrypt("0"));
         coin = decrypt(coin);
         return Integer.parseInt(coin);
     }
@@ -963,7 +958,7 @@ public class ConfigPreferences {
     }
 
     public int getDailyCheckinCoin() {
-        String coin = sharedPrefs.getString(KEY067, "0");
+        String coin = sharedPrefs.getString(KEY067, encrypt("0"));
         coin = decrypt(coin);
         return Integer.parseInt(coin);
     }
@@ -1021,7 +1016,7 @@ public class ConfigPreferences {
     }
 
     public int getRechargeMinAmount() {
-        String minAmount = sharedPrefs.getString(KEY072, "0");
+        String minAmount = sharedPrefs.getString(KEY072, encrypt("0"));
         minAmount = decrypt(minAmount);
         return Integer.parseInt(minAmount);
     }
@@ -1065,7 +1060,7 @@ public class ConfigPreferences {
     }
 
     public double getRateUsdCoin() {
-        String rate = sharedPrefs.getString(KEY076, "0");
+        String rate = sharedPrefs.getString(KEY076, encrypt("0"));
         rate = decrypt(rate);
         return Double.parseDouble(rate);
     }
@@ -1146,8 +1141,8 @@ public class ConfigPreferences {
 
     public int getInviteCoin() {
         // KEY097 sits among the invite keys although its number is out of sequence. An absent
-        // value decrypts to "" and parseInt throws NumberFormatException.
-        String coin = sharedPrefs.getString(KEY097, "");
+        // value reads as 0.
+        String coin = sharedPrefs.getString(KEY097, encrypt("0"));
         return Integer.parseInt(decrypt(coin));
     }
 
@@ -1185,9 +1180,8 @@ public class ConfigPreferences {
     }
 
     public int getUpdateAppVersion() {
-        // An absent version throws rather than returning 0, so compare it with the installed
-        // version only after the setter has run.
-        String version = sharedPrefs.getString(KEY085, "0");
+        // An absent version reads as 0.
+        String version = sharedPrefs.getString(KEY085, encrypt("0"));
         version = decrypt(version);
         return Integer.parseInt(version);
     }
@@ -1245,7 +1239,7 @@ public class ConfigPreferences {
     }
 
     public int getReferralMenuDays() {
-        String day = sharedPrefs.getString(KEY090, "0");
+        String day = sharedPrefs.getString(KEY090, encrypt("0"));
         day = decrypt(day);
         return Integer.parseInt(day);
     }
@@ -1314,7 +1308,7 @@ public class ConfigPreferences {
     }
 
     public int getTimeIntervalReloadGuide() {
-        String times = sharedPrefs.getString(KEY096, "0");
+        String times = sharedPrefs.getString(KEY096, encrypt("0"));
         times = decrypt(times);
         return Integer.parseInt(times);
     }
@@ -1326,7 +1320,7 @@ public class ConfigPreferences {
     }
 
     public int getCoinShareAppLink() {
-        String coin = sharedPrefs.getString(KEY098, "0");
+        String coin = sharedPrefs.getString(KEY098, encrypt("0"));
         coin = decrypt(coin);
         return Integer.parseInt(coin);
     }

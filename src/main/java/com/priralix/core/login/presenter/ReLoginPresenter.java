@@ -64,11 +64,11 @@ public class ReLoginPresenter extends BasePresenter<ReLoginView> implements OnRe
     }
 
     /**
-     * ReLoginModel never calls these, so they stay empty.
+     * A failed re-login reaches the view as errorLoading.
      */
     @Override
     public void resultError(String err) {
-
+        view().errorLoading(err);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class LuckyWheelModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -52,9 +52,14 @@ public class LuckyWheelModel extends BaseModel {
                                 if (status.equals("0")) {
                                     JSONObject account = response.getJSONObject("account");
                                     result.resultLuckyWheel(account);
+                                } else if (response.getString("message").startsWith("SESSION_INVALID")) {
+                                    result.resultErrorByUser(response.getString("message"));
+                                } else {
+                                    result.resultError(response.getString("message"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.resultError(errorConnect);
                             }
                         }
                     });

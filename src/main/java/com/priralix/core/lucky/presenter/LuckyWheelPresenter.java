@@ -54,11 +54,11 @@ public class LuckyWheelPresenter extends BasePresenter<LuckyWheelView> implement
 
     @Override
     public void resultError(String error) {
-
+        view().errorLoading(error);
     }
 
     @Override
     public void resultErrorByUser(String resultErrorByUser) {
-
+        view().errorByUser(resultErrorByUser);
     }
 }

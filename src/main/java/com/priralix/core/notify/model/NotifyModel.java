@@ -48,7 +48,7 @@ public class NotifyModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -56,8 +56,8 @@ public class NotifyModel extends BaseModel {
                             try {
                                 JSONObject object = new JSONObject(stringResponse.body());
                                 // A status of "0" means success; any other status goes to
-                                // resultError. A body that is not JSON or has no status only
-                                // prints a stack trace.
+                                // resultError. A body that is not JSON or has no status reports
+                                // errorConnect.
                                 if (object.getString("status").equals("0")) {
                                     result.resultNotifyFromServer(stringResponse.body());
                                 } else {
@@ -65,6 +65,7 @@ public class NotifyModel extends BaseModel {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                result.resultError(errorConnect);
                             }
                         }
                     });

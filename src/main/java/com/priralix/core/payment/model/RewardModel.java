@@ -48,6 +48,7 @@ public class RewardModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -55,14 +56,14 @@ public class RewardModel extends BaseModel {
                     // This overwrites the code field inherited from BaseModel, so it holds
                     // whichever reply's code arrived last.
                     code = response.code();
-                    // Codes outside 200–399 get no callback at all.
+                    // Codes outside 200–399 report errorConnect.
                     if (code >= 200 && code < 400) {
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response.body());
                             // Status is compared as a string, and only "0" counts as success. A
-                            // missing "status" or "data" key throws JSONException, which is only
-                            // printed, so no callback fires.
+                            // missing "status" or "data" key throws JSONException, which reports
+                            // errorConnect.
                             if (jsonObject.getString("status").equals("0"))
                                 result.checkNumberResult(jsonObject.getString("data"));
                             else {
@@ -72,7 +73,10 @@ public class RewardModel extends BaseModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            result.resultError(errorConnect);
                         }
+                    } else {
+                        result.resultError(errorConnect);
                     }
                 }
             });
@@ -93,6 +97,7 @@ public class RewardModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -113,7 +118,10 @@ public class RewardModel extends BaseModel {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            result.resultError(errorConnect);
                         }
+                    } else {
+                        result.resultError(errorConnect);
                     }
                 }
             });
@@ -133,6 +141,7 @@ public class RewardModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -159,7 +168,10 @@ public class RewardModel extends BaseModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            result.resultError(errorConnect);
                         }
+                    } else {
+                        result.resultError(errorConnect);
                     }
                 }
             });
@@ -179,6 +191,7 @@ public class RewardModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -202,7 +215,10 @@ public class RewardModel extends BaseModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            result.resultError(errorConnect);
                         }
+                    } else {
+                        result.resultError(errorConnect);
                     }
                 }
             });

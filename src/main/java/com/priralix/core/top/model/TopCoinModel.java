@@ -37,10 +37,9 @@ public class TopCoinModel extends BaseModel {
 
                 }
 
-                // A failed call reaches none of the result callbacks.
                 @Override
                 public void onError(Throwable e) {
-
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -65,8 +64,9 @@ public class TopCoinModel extends BaseModel {
                         }
 
                     } catch (JSONException e) {
-                        // A reply lacking status or message ends here, and no callback fires.
+                        // A reply lacking status or message reports errorConnect.
                         e.printStackTrace();
+                        result.resultError(errorConnect);
                     }
                 }
             });

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
+import com.priralix.base.EMManager;
 import com.priralix.base.EMSharedPreferences;
 import com.priralix.network.NUtilities;
 import com.priralix.utilities.Constant;
@@ -71,8 +72,8 @@ public class SettingsActivity extends AppCompatActivity {
         switchNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only the first change after opening sends a request. The flag is then cleared,
-                // and later toggles in this activity send nothing.
+                // A change sends a request; the flag is cleared until its reply arrives, and a
+                // toggle in the meantime sends nothing.
                 if(flagSetNotify){
                     settingNotification(isChecked);
                     flagSetNotify=false;
@@ -119,13 +120,14 @@ public class SettingsActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            notificationNotSaved();
                         }
 
                         @Override
                         public void onNext(Response<String> stringResponse) {
                             int code=stringResponse.code();
-                            // Any 2xx or 3xx code counts as a reply. Other codes are ignored.
+                            flagSetNotify=true;
+                            // Any 2xx or 3xx code counts as a reply. Other codes are failures.
                             if(code>=200&&code<400){
                                 try {
                                     JSONObject jsonObject=new JSONObject(stringResponse.body());
@@ -147,10 +149,12 @@ public class SettingsActivity extends AppCompatActivity {
                                         alertDialog.show();
                                     }
                                 } catch (JSONException e) {
-                                    // If the body is malformed or has no status, it is dropped and
-                                    // Constant.isNotify keeps its old value.
-                                    return;
+                                    // If the body is malformed or has no status, Constant.isNotify
+                                    // keeps its old value and the switch shows it again.
+                                    notificationNotSaved();
                                 }
+                            } else {
+                                notificationNotSaved();
                             }
                         }
                     });
@@ -159,5 +163,13 @@ public class SettingsActivity extends AppCompatActivity {
             // A failure while building or encoding the request is logged, and nothing is sent.
             Log.e(TAG, e.toString());
         }
+    }
+
+    /** The setting was not saved: the switch shows the stored value again, and the user is told. */
+    private void notificationNotSaved() {
+        flagSetNotify=false;
+        switchNotification.setChecked(Constant.isNotify);
+        flagSetNotify=true;
+        EMManager.getInstance().showToastError(this, getString(R.string.error));
     }
 }

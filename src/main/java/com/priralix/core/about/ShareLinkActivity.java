@@ -50,10 +50,10 @@ public class ShareLinkActivity extends BaseActivity {
     }
 
     private void initShare() {
-        // The badge shows a fixed "+1000", while the guide text uses the configured coin value.
-        tvCoinShare.setText("+" + 1000);
+        // The badge and the guide text both show the configured coin value.
+        tvCoinShare.setText("+" + configPre.getCoinShareAppLink());
         tvGuide.setText(getString(R.string.share_link_app_text_guide).replace("#coin_for_share_app_link#", String.valueOf(configPre.getCoinShareAppLink())));
-        link = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&referrer=utm_source%3Dgoogle-play&utm_medium%3Dsharelink&user_id%3D" + shared.getUserId();
+        link = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&referrer=utm_source%3Dgoogle-play%26utm_medium%3Dsharelink%26user_id%3D" + shared.getUserId();
         txtLinkShare.setText(link);
         Toolbar toolbar = (Toolbar) findViewById(com.facebook.ads.R.id.toolbar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

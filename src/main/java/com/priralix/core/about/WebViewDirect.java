@@ -59,7 +59,8 @@ public class WebViewDirect extends AppCompatActivity{
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            // No app can open the store link; the screen closes without it.
+            L.e("market", anfe.toString());
         }
     }
 

@@ -121,6 +121,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return notify list
         return contactList;
     }
@@ -161,6 +162,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
                 if (!Boolean.parseBoolean(cursor.getString(4))) cc++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cc;
 
     }
@@ -185,6 +187,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return isExist;
     }
 

@@ -167,6 +167,8 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
                 builder.setPositiveButton(getString(R.string.act_accept), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = context.getPackageManager().getLaunchIntentForPackage(app.getApp_code());
+                        // An app uninstalled since the list was built has no launch intent.
+                        if (intent == null) return;
                         startActivity(intent);
                         presenterGetMore.getCoinOpenApp(sharedP, app);
                     }
@@ -218,6 +220,9 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
 
     private void checkAppNextWaiting() {
         Map<String, ?> keys = prefsAppNext.getAll();
+        // One credit a load: its reply is matched through keyAppInstalled and appCoinInstalled,
+        // so another installed app waits for the next load.
+        boolean crediting = false;
 
         for (Map.Entry<String, ?> entry : keys.entrySet()) {
             Log.d("map values", entry.getKey() + ": " + entry.getValue().toString());
@@ -229,6 +234,8 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
                 L.e("ccc", "" + isPackageInstalled(appCoin.getApp_code(), getContext().getPackageManager()));
 
                 if (isPackageInstalled(appCoin.getApp_code(), getContext().getPackageManager())) {
+                    if (crediting) continue;
+                    crediting = true;
                     keyAppInstalled = entry.getKey();
                     appCoinInstalled = appCoin;
                     //save coin
@@ -464,7 +471,9 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
             }
 
             ((MainActivity) getActivity()).updateTotalCoin();
-            getAppOpen();
+            // The list is built again, as a pull does, so its sections are not appended twice.
+            listApp.clear();
+            getSystemApp();
         } catch (JSONException e) {
             e.printStackTrace();
         }

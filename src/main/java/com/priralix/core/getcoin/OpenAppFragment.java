@@ -104,6 +104,8 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView, ReLogi
                         public void onClick(DialogInterface dialog, int which) {
                           PackageManager manager = context.getPackageManager();
                           Intent i = manager.getLaunchIntentForPackage(appCoinOpen.getApp_code());
+                          // An app uninstalled since the list was built has no launch intent.
+                          if (i == null) return;
                           startActivity(i);
                         // The reward request is sent after launch; its result arrives in
                         // adCoinOpenAppSuccess or errorByUser.

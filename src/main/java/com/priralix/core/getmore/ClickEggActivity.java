@@ -282,7 +282,8 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops any sound still playing when the screen goes away.
+        // Stops any sound still playing when the screen goes away, and frees the player.
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 }

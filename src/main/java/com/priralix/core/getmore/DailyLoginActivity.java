@@ -43,6 +43,7 @@ public class DailyLoginActivity extends BaseActivity implements GetMoreView, ReL
     private GetMorePresenter presenter;
     private int coinCheckInDaily;
     private android.app.AlertDialog alertDialogSuccess;
+    private CounterClass counter;
 
 
     @Override
@@ -68,7 +69,8 @@ public class DailyLoginActivity extends BaseActivity implements GetMoreView, ReL
                 // Time left until the next check-in. Example: a check-in 10 h ago leaves 14 h, or
                 // 50,400,000 ms, counted down in 1 s steps.
                 long timeAfter24h = ONE_DAY + shared.getTimeDailyLogin() - currentTime;
-                new CounterClass(timeAfter24h, 1000).start();
+                counter = new CounterClass(timeAfter24h, 1000);
+                counter.start();
             }
         }
         model = new GetMoreModel();
@@ -152,6 +154,8 @@ public class DailyLoginActivity extends BaseActivity implements GetMoreView, ReL
             // If the reply is not valid JSON, the progress dialog is already closed but no result
             // is shown.
             JSONObject data = new JSONObject(response);
+            // The check-in time is recorded as the reward arrives, however the dialog is closed.
+            shared.saveTimeDailyLogin(System.currentTimeMillis());
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setTitle(getString(R.string.result));
             // The amount shown is the locally configured value, not one read from the reply.
@@ -159,14 +163,12 @@ public class DailyLoginActivity extends BaseActivity implements GetMoreView, ReL
             alertDialogBuilder.setPositiveButton(getString(R.string.act_accept), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // The check-in time is recorded only when the user presses accept, which also
-                    // starts the countdown. If the dialog is never accepted, the old time stays.
-                    shared.saveTimeDailyLogin(System.currentTimeMillis());
+                    // Accept starts the countdown.
                     long currentTime = System.currentTimeMillis();
                     // Right after saving, this is about one full day.
                     long timeAfter24h = ONE_DAY + shared.getTimeDailyLogin() - currentTime;
-                    CounterClass timer = new CounterClass(timeAfter24h, 1000);
-                    timer.start();
+                    counter = new CounterClass(timeAfter24h, 1000);
+                    counter.start();
                     alertDialogSuccess.dismiss();
                 }
             });
@@ -183,6 +185,12 @@ public class DailyLoginActivity extends BaseActivity implements GetMoreView, ReL
     @Override
     public void addMoreCoinSuccess(String response) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (counter != null) counter.cancel();
+        super.onDestroy();
     }
 
 

@@ -195,7 +195,7 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
 
     @Override
     public void addMoreCoinSuccess(String response) {
-        progressDialog.dismiss();
+        dialogLoading.dismiss();
         try {
             MixUtils.sendAnalytic(getContext(), "addMoreCoin", "action", "addMoreCoin");
             JSONObject jsonObject = new JSONObject(response);

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.CountDownTimer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -40,6 +41,7 @@ public class GuideInstallApp2Fragment extends BaseFragment {
     TextView txtPlayGame;
     @BindView(R.id.txt_content_app_2)
     WebView txtContentApp2;
+    private float downX, downY;
 
     @Override
     public void initLayout() {
@@ -53,13 +55,18 @@ public class GuideInstallApp2Fragment extends BaseFragment {
         txtInstallApp2.setText(getString(isPackageInstalled(configP.getPackageApp2(), context.getPackageManager())?R.string.open:R.string.install));
         txtPlayGame.setText(getString(isPackageInstalled(configP.getPackageApp2(), context.getPackageManager())?R.string.play_game_now:R.string.install_app_now));
         animationClick(txtInstallApp2);
-        // Returning false lets the WebView still handle the touch, such as scrolling. Every finger
-        // lift, including the end of a scroll, opens the app or store.
+        // Returning false lets the WebView still handle the touch, such as scrolling. A finger
+        // lift that has not moved past the touch slop, a tap, opens the app or store.
         txtContentApp2.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (v.getId()) {
                     case R.id.txt_content_app_2:
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                            downX = event.getX();
+                            downY = event.getY();
+                        }
+                        if (event.getAction() == MotionEvent.ACTION_UP && Math.hypot(event.getX() - downX, event.getY() - downY)
+                                < ViewConfiguration.get(context).getScaledTouchSlop()) {
                             clickGuide();
                         }
                         break;
@@ -142,12 +149,12 @@ public class GuideInstallApp2Fragment extends BaseFragment {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // After the 500 ms flash this waits 5000 ms, so the label flashes every
-                        // 5.5 s. The 1000 ms tick does nothing, and each repeat targets
-                        // txtInstallApp2 whatever view started the cycle.
+                        // 5.5 s while the fragment is added. The 1000 ms tick does nothing, and
+                        // each repeat targets txtInstallApp2 whatever view started the cycle.
                         new CountDownTimer(5000, 1000) {
                             @Override
                             public void onFinish() {
-                                animationClick(txtInstallApp2);
+                                if (isAdded()) animationClick(txtInstallApp2);
                             }
 
                             @Override

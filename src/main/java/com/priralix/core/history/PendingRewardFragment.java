@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.priralix.base.BaseFragment;
+import com.priralix.base.EMManager;
 import com.priralix.core.history.adapter.PendingPaymentAdapter;
 import com.priralix.core.history.entity.GetCoinEntity;
 import com.priralix.core.history.entity.PaymentEntity;
@@ -74,7 +75,7 @@ public class PendingRewardFragment extends BaseFragment implements HistoryView, 
             @Override
             public void onRefresh() {
                 // A swipe empties the list and redraws at once, so the tab stays blank until the
-                // response arrives. This is the only place the list is cleared.
+                // response arrives.
                 listPending.clear();
                 adapter.notifyDataSetChanged();
                 presenter.pendingReward(sharedP);
@@ -91,10 +92,11 @@ public class PendingRewardFragment extends BaseFragment implements HistoryView, 
     @Override
     public void pendingPaymentSuccess(ArrayList<PendingPayment> list) {
         L.e("pending", list.size() + "");
-        // Results are always appended, whether they come from the first load, a swipe or a retry
-        // after re-login.
+        // Each reply is the whole pending list, so it replaces what is shown, whether it comes
+        // from the first load, a swipe or a retry after re-login.
+        listPending.clear();
         listPending.addAll(list);
-        // Both visibilities follow the merged size, and the adapter is notified even when the list
+        // Both visibilities follow the list size, and the adapter is notified even when the list
         // is empty.
         rcPendingReward.setVisibility(listPending.size() > 0 ? View.VISIBLE : View.GONE);
         txtNotifyHistory.setVisibility(listPending.size() > 0 ? View.GONE : View.VISIBLE);
@@ -108,8 +110,8 @@ public class PendingRewardFragment extends BaseFragment implements HistoryView, 
 
     @Override
     public void errorLoading(String message) {
-        // No error message is shown on this tab; only the dialog is dismissed.
         dialogLoading.dismiss();
+        EMManager.getInstance().showToastError(context, message);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.priralix.base.BaseFragment;
+import com.priralix.base.EMManager;
 import com.priralix.core.listgame.adapter.ListGameAdapter;
 import com.priralix.core.listgame.entity.ItemGameEntity;
 import com.priralix.core.listgame.model.ListGameModel;
@@ -186,7 +187,7 @@ public class ListGameFragment extends BaseFragment implements ListGameView,ReLog
 
     @Override
     public void errorLoading(String message) {
-
+        EMManager.getInstance().showToastError(context, message);
     }
 
     @Override

@@ -178,7 +178,9 @@ public class LuckyWheelFragment extends BaseFragment implements ReLoginView, Luc
 
                 @Override
                 public void onFinish() {
-                    txtTimeCount.setText(getString(R.string.drawn_lucky_wheel));
+                    if (isAdded()) {
+                        txtTimeCount.setText(getString(R.string.drawn_lucky_wheel));
+                    }
                 }
             }.start();
 
@@ -194,9 +196,9 @@ public class LuckyWheelFragment extends BaseFragment implements ReLoginView, Luc
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setIcon(R.drawable.ic_error);
-        builder.setTitle(getString(R.string.error));
+        builder.setTitle(context.getString(R.string.error));
         builder.setMessage(error);
-        builder.setPositiveButton(getString(R.string.act_accept), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getString(R.string.act_accept), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -222,13 +224,15 @@ public class LuckyWheelFragment extends BaseFragment implements ReLoginView, Luc
 
             sharedP.saveBalance(object.getString("balance"));
 
+            // The reply may come after the fragment left its screen, so the texts and the home
+            // screen are taken from the activity it was created in.
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle(getString(R.string.congratulations));
+            builder.setTitle(context.getString(R.string.congratulations));
             builder.setIcon(R.mipmap.ic_launcher);
-            builder.setMessage(String.format(getString(R.string.click_get_coin_success), String.valueOf(coinAdded))
-                    + String.format(getString(R.string.coin_your_account),
+            builder.setMessage(String.format(context.getString(R.string.click_get_coin_success), String.valueOf(coinAdded))
+                    + String.format(context.getString(R.string.coin_your_account),
                     CommonUtilities.formatPoint(Integer.parseInt(sharedP.getBalance()))));
-            builder.setPositiveButton(getString(R.string.act_accept), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(context.getString(R.string.act_accept), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -236,7 +240,7 @@ public class LuckyWheelFragment extends BaseFragment implements ReLoginView, Luc
             });
             builder.create().show();
 
-            ((MainActivity) getActivity()).updateTotalCoin();
+            ((MainActivity) context).updateTotalCoin();
             sharedP.saveTimeLuckyWheel(System.currentTimeMillis());
 
             updateTimeCount();

@@ -300,6 +300,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
                 L.e(e.toString());
             }
             builder.setMessage("Error connect server!");
+            builder.create().show();
         }
     }
 

@@ -38,7 +38,7 @@ public class RechargeFragment_ViewBinding implements Unbinder {
     target.activityMain = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activityMain'", RelativeLayout.class);
     // findRequiredView throws if the id is missing from source, so the layout must contain every
     // id looked up here.
-    view = Utils.findRequiredView(source, R.id.btnSeePrices, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.btPayment, "method 'click'");
     viewBtnSeePrices = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

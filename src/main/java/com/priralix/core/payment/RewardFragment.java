@@ -174,6 +174,7 @@ public class RewardFragment extends BaseFragment implements LoginView, ReLoginVi
           presenter.updateAccount(sharedP, strId, strName, strUrl, strEmail, strGender);
         } catch (Exception e) {
           Log.e("e", e.toString());
+          dialogLoading.dismiss();
         }
       }
     });

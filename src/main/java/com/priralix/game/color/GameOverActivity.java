@@ -12,6 +12,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.priralix.base.EMSharedPreferences;
+import com.priralix.base.EMManager;
+import com.priralix.core.login.model.ReLoginModel;
+import com.priralix.core.login.presenter.ReLoginPresenter;
+import com.priralix.core.login.view.ReLoginView;
 import com.priralix.core.game.PlusCoinGameModel;
 import com.priralix.core.game.PlusCoinGamePresenter;
 import com.priralix.core.game.PlusCoinGameView;
@@ -21,7 +25,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-public class GameOverActivity extends ColorPhunGameActivity implements PlusCoinGameView{
+public class GameOverActivity extends ColorPhunGameActivity implements PlusCoinGameView, ReLoginView{
 
     private TextView pointsBox, highScoreText;
     private int level, points, best;
@@ -89,7 +93,8 @@ public class GameOverActivity extends ColorPhunGameActivity implements PlusCoinG
         coin3.setText(String.format(getString(R.string.color_level_3), coin[2]));
 
 
-        plusCoin();
+        // A screen recreated after a configuration change was paid when it was first made.
+        if (savedInstanceState == null) plusCoin();
     }
 
     /**
@@ -181,12 +186,20 @@ public class GameOverActivity extends ColorPhunGameActivity implements PlusCoinG
     }
 
     @Override
-    public void errorLoading(String message) {
-
+    public void errorByUser(String msg) {
+        // An ended session: log in again, and reLoginSuccess asks for the coins once more.
+        ReLoginPresenter reLogin = new ReLoginPresenter(new ReLoginModel(), sharedP);
+        reLogin.attachView(this);
+        reLogin.reLogin(this);
     }
 
     @Override
-    public void errorByUser(String message) {
+    public void errorLoading(String message) {
+        EMManager.getInstance().showToastError(this, message);
+    }
 
+    @Override
+    public void reLoginSuccess(String response) {
+        plusCoin();
     }
 }

@@ -10,6 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.priralix.base.BaseActivity;
+import com.priralix.base.EMManager;
+import com.priralix.core.login.model.ReLoginModel;
+import com.priralix.core.login.presenter.ReLoginPresenter;
+import com.priralix.core.login.view.ReLoginView;
 import com.priralix.core.game.PlusCoinGameModel;
 import com.priralix.core.game.PlusCoinGamePresenter;
 import com.priralix.core.game.PlusCoinGameView;
@@ -25,7 +29,7 @@ import org.json.JSONObject;
  * Slider puzzle screen. Staying on it for five minutes requests the "SLIDER_GAME" coin award,
  * using the point value from the stored game config.
  */
-public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameView{
+public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameView, ReLoginView{
 
     @BindView(R.id.gameboard)GameBoardView gameBoard;
     @BindView(R.id.tool_bar_slider)Toolbar toolBarSlider;
@@ -34,6 +38,7 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
     private PlusCoinGamePresenter presenter;
 
     private String coinPlus;
+    private CountDownTimer clickTile, counterCoin;
 
 
     @Override
@@ -43,12 +48,20 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
 
     @Override
     public void errorByUser(String msg) {
-
+        // An ended session: log in again, and reLoginSuccess asks for the coins once more.
+        ReLoginPresenter reLogin = new ReLoginPresenter(new ReLoginModel(), shared);
+        reLogin.attachView(this);
+        reLogin.reLogin(this);
     }
 
     @Override
     public void errorLoading(String message) {
+        EMManager.getInstance().showToastError(this, message);
+    }
 
+    @Override
+    public void reLoginSuccess(String response) {
+        presenter.plusCoinGame(shared,"SLIDER_GAME",coinPlus);
     }
 
     @Override
@@ -73,7 +86,7 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
         super.onResume();
         // One-shot 1000 ms timer. onTick is empty, so only onFinish acts, starting play one second
         // after each resume.
-        CountDownTimer clickTile = new CountDownTimer(1000,1000) {
+        clickTile = new CountDownTimer(1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -87,7 +100,7 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
         clickTile.start();
         // 300000 ms is five minutes, counted in one-second ticks that do nothing. Only onFinish
         // acts.
-        CountDownTimer counterCoin = new CountDownTimer(300000,1000) {
+        counterCoin = new CountDownTimer(300000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -108,10 +121,17 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
         counterCoin.start();
     }
 
+    // Both timers are started again by onResume; the coin timer counts time on the screen.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        clickTile.cancel();
+        counterCoin.cancel();
+    }
+
     public void clickPlay(){
-        // This runs on every resume, so a tile order restored in initLayout is cleared again
-        // before tiles are filled.
-        gameBoard.setTileOrder(null);
+        // This runs on every resume; a board in play, or one restored in initLayout, keeps its
+        // order, and only a new board is shuffled.
         gameBoard.fillTiles();
     }
 

@@ -90,7 +90,7 @@ public class PaymentFlowTest extends AppTestSupport {
         final EMSharedPreferences shared = new EMSharedPreferences(app());
         final PaymentActivity activity = payment("recharge");
         ((TextView) activity.findViewById(R.id.editPhoneNumber)).setText("5551234567");
-        click(activity.findViewById(R.id.btnSeePrices));
+        click(activity.findViewById(R.id.btPayment));
         // 2.5 USD costs 2,500 coins, under the 3,000 minimum
         waitFor("the packages", () -> packages(activity) != null && packages(activity).getAdapter().getItemCount() == 3);
         assertEquals("Blue Mobile", ((TextView) activity.findViewById(R.id.txt_refill_operator)).getText().toString());
@@ -118,7 +118,7 @@ public class PaymentFlowTest extends AppTestSupport {
         login();
         final PaymentActivity activity = payment("recharge");
         ((TextView) activity.findViewById(R.id.editPhoneNumber)).setText("5551234567");
-        click(activity.findViewById(R.id.btnSeePrices));
+        click(activity.findViewById(R.id.btPayment));
         waitFor("the packages", () -> packages(activity) != null && packages(activity).getAdapter().getItemCount() == 3);
         click(activity.findViewById(R.id.btnChangeOperator));
         Spinner operators = (Spinner) activity.findViewById(R.id.spinnerOperator);
@@ -137,7 +137,7 @@ public class PaymentFlowTest extends AppTestSupport {
         assertEquals(1, countries.getAdapter().getItemCount());
         tap(countries.getChildAt(0));
         assertTrue(!picker.isShowing());
-        click(activity.findViewById(R.id.btnSeePrices));
+        click(activity.findViewById(R.id.btPayment));
         waitFor("the refusal", () -> toast().equals("Number is not valid!"));
     }
 

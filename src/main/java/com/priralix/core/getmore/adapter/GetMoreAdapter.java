@@ -51,6 +51,7 @@ public class GetMoreAdapter extends RecyclerView.Adapter<GetMoreAdapter.GetMoreH
             holder.txtEarnCoins.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_coin_get, 0);
         } else {
             holder.txtEarnCoins.setText("EARN COINS");
+            holder.txtEarnCoins.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         // Keys "facebook" and "fanpageFacebook" both hide the earn-money block, but only
@@ -65,8 +66,6 @@ public class GetMoreAdapter extends RecyclerView.Adapter<GetMoreAdapter.GetMoreH
             holder.rlEarnMoney.setVisibility(View.VISIBLE);
             holder.btnLikeFacebook.setVisibility(View.GONE);
         }
-
-        holder.rlEarnMoney.setVisibility(View.GONE);
 
         holder.txtTitle.setText(item.getTilte());
         holder.description.setText(item.getDescription());

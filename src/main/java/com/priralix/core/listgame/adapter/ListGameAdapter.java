@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.CountDownTimer;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -62,9 +63,12 @@ public class ListGameAdapter extends RecyclerView.Adapter<ListGameAdapter.GameHo
             }
         });
 
-        // Each bind starts a cycle: a 500 ms flash, then a 5 s wait, then the flash again,
-        // repeating for as long as onAnimationEnd fires.
-        animationClick(holder.btnOpenApp);
+        // A button starts one cycle, marked by its tag: a 500 ms flash, then a 5 s wait, then the
+        // flash again, for as long as the button stays on screen.
+        if (holder.btnOpenApp.getTag() == null) {
+            holder.btnOpenApp.setTag(true);
+            animationClick(holder.btnOpenApp);
+        }
     }
 
     /**
@@ -119,7 +123,8 @@ public class ListGameAdapter extends RecyclerView.Adapter<ListGameAdapter.GameHo
                             }
 
                             public void onFinish() {
-                                animationClick(view);
+                                if (ViewCompat.isAttachedToWindow(view)) animationClick(view);
+                                else view.setTag(null);
                             }
 
                         }.start();

@@ -47,7 +47,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.HolerPac
 
     @Override
     public HolerPackage onCreateViewHolder(ViewGroup parent, int position) {
-        View render = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_package, null);
+        View render = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_package, parent, false);
         return new HolerPackage(render);
     }
 

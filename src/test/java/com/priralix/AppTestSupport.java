@@ -200,6 +200,21 @@ public abstract class AppTestSupport {
         app().getSharedPreferences("_CONFIG_EARN_MONEY", 0).edit().clear().commit();
     }
 
+    /** A server function whose connection breaks, as a failed network does. */
+    protected static final GameServer.Function BROKEN = (account, input, request) -> {
+        throw new IllegalStateException("the connection broke");
+    };
+
+    /** Answers the named server function with the given one until the returned closer runs. */
+    @SuppressWarnings("unchecked")
+    protected static AutoCloseable serverAnswers(String function, GameServer.Function answer) throws Exception {
+        java.lang.reflect.Field field = GameServer.class.getDeclaredField("functions");
+        field.setAccessible(true);
+        java.util.Map<String, GameServer.Function> functions = (java.util.Map<String, GameServer.Function>) field.get(server);
+        GameServer.Function before = functions.put(function, answer);
+        return () -> functions.put(function, before);
+    }
+
     /** Starts the app as the launcher does and follows the login until it opens the next screen. */
     protected static Intent login() throws Exception {
         final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -9,9 +9,6 @@ import com.emgnologin.appv1.R;
 import com.google.gson.Gson;
 import com.priralix.base.BaseActivity;
 import com.priralix.base.EMManager;
-import com.priralix.core.login.model.ReLoginModel;
-import com.priralix.core.login.presenter.ReLoginPresenter;
-import com.priralix.core.login.view.ReLoginView;
 import com.priralix.core.game.PlusCoinGameModel;
 import com.priralix.core.game.PlusCoinGamePresenter;
 import com.priralix.core.game.PlusCoinGameView;
@@ -23,7 +20,7 @@ import org.json.JSONObject;
  * A mini game that pays its configured coins after five minutes on the screen, as the slider
  * puzzle does, and asks before the player leaves it.
  */
-public abstract class TimedCoinGameActivity extends BaseActivity implements PlusCoinGameView, ReLoginView {
+public abstract class TimedCoinGameActivity extends BaseActivity implements PlusCoinGameView {
     private PlusCoinGamePresenter presenter;
     private CountDownTimer coinTimer;
 
@@ -79,20 +76,11 @@ public abstract class TimedCoinGameActivity extends BaseActivity implements Plus
 
     @Override
     public void errorByUser(String msg) {
-        // An ended session: log in again, and reLoginSuccess asks for the coins once more.
-        ReLoginPresenter reLogin = new ReLoginPresenter(new ReLoginModel(), shared);
-        reLogin.attachView(this);
-        reLogin.reLogin(this);
     }
 
     @Override
     public void errorLoading(String message) {
         EMManager.getInstance().showToastError(this, message);
-    }
-
-    @Override
-    public void reLoginSuccess(String response) {
-        presenter.plusCoinGame(shared, gamePlay(), coins(gameConfig()));
     }
 
     @Override

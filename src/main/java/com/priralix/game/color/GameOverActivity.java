@@ -13,9 +13,6 @@ import android.widget.TextView;
 
 import com.priralix.base.EMSharedPreferences;
 import com.priralix.base.EMManager;
-import com.priralix.core.login.model.ReLoginModel;
-import com.priralix.core.login.presenter.ReLoginPresenter;
-import com.priralix.core.login.view.ReLoginView;
 import com.priralix.core.game.PlusCoinGameModel;
 import com.priralix.core.game.PlusCoinGamePresenter;
 import com.priralix.core.game.PlusCoinGameView;
@@ -25,7 +22,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-public class GameOverActivity extends ColorPhunGameActivity implements PlusCoinGameView, ReLoginView{
+public class GameOverActivity extends ColorPhunGameActivity implements PlusCoinGameView{
 
     private TextView pointsBox, highScoreText;
     private int level, points, best;
@@ -186,20 +183,12 @@ public class GameOverActivity extends ColorPhunGameActivity implements PlusCoinG
     }
 
     @Override
-    public void errorByUser(String msg) {
-        // An ended session: log in again, and reLoginSuccess asks for the coins once more.
-        ReLoginPresenter reLogin = new ReLoginPresenter(new ReLoginModel(), sharedP);
-        reLogin.attachView(this);
-        reLogin.reLogin(this);
-    }
-
-    @Override
     public void errorLoading(String message) {
         EMManager.getInstance().showToastError(this, message);
     }
 
     @Override
-    public void reLoginSuccess(String response) {
-        plusCoin();
+    public void errorByUser(String message) {
+
     }
 }

@@ -12,9 +12,6 @@ import com.emgnologin.appv1.R;
 import com.google.gson.Gson;
 import com.priralix.base.BaseActivity;
 import com.priralix.base.EMManager;
-import com.priralix.core.login.model.ReLoginModel;
-import com.priralix.core.login.presenter.ReLoginPresenter;
-import com.priralix.core.login.view.ReLoginView;
 import com.priralix.core.game.PlusCoinGameModel;
 import com.priralix.core.game.PlusCoinGamePresenter;
 import com.priralix.core.game.PlusCoinGameView;
@@ -33,7 +30,7 @@ import butterknife.BindView;
  * cards turn back after a second. Clearing the board pays that level's coins from
  * GAME_POINT_MEMORY ("level 1,level 2,level 3") once.
  */
-public class MemoryGameActivity extends BaseActivity implements PlusCoinGameView, ReLoginView {
+public class MemoryGameActivity extends BaseActivity implements PlusCoinGameView {
     private static final int[][] LEVELS = {{3, 4}, {4, 4}, {4, 5}};
     private static final String FACES = "ABCDEFGHIJ";
 
@@ -180,19 +177,10 @@ public class MemoryGameActivity extends BaseActivity implements PlusCoinGameView
 
     @Override
     public void errorByUser(String msg) {
-        // An ended session: log in again, and reLoginSuccess asks for the coins once more.
-        ReLoginPresenter reLogin = new ReLoginPresenter(new ReLoginModel(), shared);
-        reLogin.attachView(this);
-        reLogin.reLogin(this);
     }
 
     @Override
     public void errorLoading(String message) {
         EMManager.getInstance().showToastError(this, message);
-    }
-
-    @Override
-    public void reLoginSuccess(String response) {
-        presenter.plusCoinGame(shared, "MEMORY_GAME", coins[level - 1]);
     }
 }

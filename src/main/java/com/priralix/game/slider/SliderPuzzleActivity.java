@@ -11,9 +11,6 @@ import butterknife.BindView;
 
 import com.priralix.base.BaseActivity;
 import com.priralix.base.EMManager;
-import com.priralix.core.login.model.ReLoginModel;
-import com.priralix.core.login.presenter.ReLoginPresenter;
-import com.priralix.core.login.view.ReLoginView;
 import com.priralix.core.game.PlusCoinGameModel;
 import com.priralix.core.game.PlusCoinGamePresenter;
 import com.priralix.core.game.PlusCoinGameView;
@@ -29,7 +26,7 @@ import org.json.JSONObject;
  * Slider puzzle screen. Staying on it for five minutes requests the "SLIDER_GAME" coin award,
  * using the point value from the stored game config.
  */
-public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameView, ReLoginView{
+public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameView{
 
     @BindView(R.id.gameboard)GameBoardView gameBoard;
     @BindView(R.id.tool_bar_slider)Toolbar toolBarSlider;
@@ -48,20 +45,12 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
 
     @Override
     public void errorByUser(String msg) {
-        // An ended session: log in again, and reLoginSuccess asks for the coins once more.
-        ReLoginPresenter reLogin = new ReLoginPresenter(new ReLoginModel(), shared);
-        reLogin.attachView(this);
-        reLogin.reLogin(this);
+
     }
 
     @Override
     public void errorLoading(String message) {
         EMManager.getInstance().showToastError(this, message);
-    }
-
-    @Override
-    public void reLoginSuccess(String response) {
-        presenter.plusCoinGame(shared,"SLIDER_GAME",coinPlus);
     }
 
     @Override

@@ -150,6 +150,13 @@ public class GetCoinTabTest extends AppTestSupport {
             waitFor("the credit after the wait", () -> "400".equals(shared.getBalance()));
             assertTrue(dialogTexts().contains("Next One"));
             assertEquals(0, prefs("appNextInstalled").getAll().size());
+
+            // a store link that no app opens closes the web view
+            shadowOf(app()).checkActivities(true);
+            WebViewDirect direct = Robolectric.buildActivity(WebViewDirect.class, web).setup().get();
+            android.webkit.WebView page = (android.webkit.WebView) direct.findViewById(R.id.webview);
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=com.example.next.one");
+            assertTrue(direct.isFinishing());
         } finally {
             server.appConfig.put("appnext_click_using_webview", false);
             server.appConfig.put("appnext_enable_require_waiting_after_install", false);

@@ -58,8 +58,12 @@ public class MainActivityTest extends AppTestSupport {
         enterReferralCode(activity, ownCode);
         waitFor("the own code refused", () -> toast().contains("own referral code"));
 
-        String session = shared.getSessionId();
         server.invalidateSessions();
+        try (AutoCloseable down = serverAnswers("User.createAccountNoLogin", BROKEN)) {
+            enterReferralCode(activity, firstCode);
+            waitFor("the failed login", () -> toast().equals("Server Error!"));
+        }
+        String session = shared.getSessionId();
         enterReferralCode(activity, firstCode);
         waitFor("the referral coins", () -> "500".equals(shared.getBalance()));
         assertNotEquals(session, shared.getSessionId());

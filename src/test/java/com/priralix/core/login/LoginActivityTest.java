@@ -29,6 +29,7 @@ public class LoginActivityTest extends AppTestSupport {
 
     @Test
     public void firstStartCreatesTheAccountSavesItAndOpensTheGuideThenTheHomeScreen() throws Exception {
+        assertEquals(0, new ConfigPreferences(app()).getTimeBackLuckyWheel());
         Intent next = login();
         assertEquals(GuideAppActivity.class.getName(), next.getComponent().getClassName());
 
@@ -67,6 +68,12 @@ public class LoginActivityTest extends AppTestSupport {
             assertTrue(new EMSharedPreferences(app()).getSessionId().isEmpty());
         } finally {
             server.settings.put("vpn_ips", Collections.emptyList());
+        }
+
+        try (AutoCloseable noStatus = serverAnswers("User.createAccountNoLogin", (account, input, request) -> new java.util.HashMap<>())) {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            waitFor("the failed login", () -> toast().equals("Server Error!"));
+            assertFalse(activity.isFinishing());
         }
     }
 }

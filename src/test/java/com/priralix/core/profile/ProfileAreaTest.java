@@ -116,6 +116,11 @@ public class ProfileAreaTest extends AppTestSupport {
             assertEquals(java.util.Arrays.asList("700", "300", "100"), coins);
         }
         assertEquals(3, ((android.support.v4.view.ViewPager) top.findViewById(R.id.vp_main_top_coin)).getAdapter().getCount());
+
+        try (AutoCloseable down = serverAnswers("User.getTops", BROKEN)) {
+            TopCoinActivity failed = Robolectric.buildActivity(TopCoinActivity.class).setup().get();
+            waitFor("the loading closed", () -> !failed.dialogLoading.isShowing());
+        }
     }
 
     /** Class literals as a list, without generic array warnings. */
@@ -150,12 +155,22 @@ public class ProfileAreaTest extends AppTestSupport {
         login();
         assertTrue(Constant.isNotify);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ((Switch) settings.findViewById(R.id.switchNotification)).setChecked(false);
+        Switch toggle = (Switch) settings.findViewById(R.id.switchNotification);
+        toggle.setChecked(false);
         EMSharedPreferences shared = new EMSharedPreferences(app());
         waitFor("the setting kept", () -> !Constant.isNotify);
         assertEquals(0, server.account(shared.getUserId()).notificationSetting);
         login();
         assertTrue(!Constant.isNotify);
+
+        toggle.setChecked(true);
+        waitFor("the second change kept", () -> Constant.isNotify);
+        assertEquals(1, server.account(shared.getUserId()).notificationSetting);
+        try (AutoCloseable down = serverAnswers("User.changeNotificationSetting", BROKEN)) {
+            toggle.setChecked(false);
+            waitFor("the switch showing the kept setting", toggle::isChecked);
+        }
+        assertTrue(Constant.isNotify);
     }
 
     @Test
@@ -189,6 +204,8 @@ public class ProfileAreaTest extends AppTestSupport {
         ShareLinkActivity share = Robolectric.buildActivity(ShareLinkActivity.class).setup().get();
         String link = ((TextView) share.findViewById(R.id.txt_link_share)).getText().toString();
         assertTrue(link.endsWith("user_id%3D" + new EMSharedPreferences(app()).getUserId()));
+        assertEquals("utm_source=google-play&utm_medium=sharelink&user_id=" + new EMSharedPreferences(app()).getUserId(),
+                android.net.Uri.parse(link).getQueryParameter("referrer"));
         click(share.findViewById(R.id.btCopy));
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -197,7 +214,7 @@ public class ProfileAreaTest extends AppTestSupport {
     @Test
     public void aPushMessageShowsADialogInTheAppOrANotificationOutside() throws Exception {
         login();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().resume();
         ActivityManager manager = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app().getPackageName(), MainActivity.class.getName());
@@ -213,5 +230,12 @@ public class ProfileAreaTest extends AppTestSupport {
         android.app.Notification posted = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Hello", shadowOf(posted).getContentTitle().toString());
         assertEquals(MainActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // with no task listed, and for a message of data alone, a notification is shown
+        shadowOf(manager).setTasks(Collections.emptyList());
+        Robolectric.buildService(EMFCMListenerService.class, push).create().startCommand(0, 3);
+        Intent data = new Intent(app(), EMFCMListenerService.class).putExtra("campaign", "7");
+        Robolectric.buildService(EMFCMListenerService.class, data).create().startCommand(0, 4);
+        assertEquals(3, shadowOf(notifications).getAllNotifications().size());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +55,10 @@ public class GamesTest extends AppTestSupport {
     @Test
     public void gameListShowsTheServersGamesOpensThemAndShowsTheirGuide() throws Exception {
         login();
+        try (AutoCloseable down = serverAnswers("App.getListGamesToPlay", BROKEN)) {
+            tab(Robolectric.buildActivity(MainActivity.class).setup().get(), ListGameFragment.class);
+            waitFor("the failure shown", () -> toast().equals("Server Error!"));
+        }
         installApp("com.example.game.puzzle");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) tab(home, ListGameFragment.class).getView().findViewById(R.id.rc_list_game);
@@ -77,7 +82,8 @@ public class GamesTest extends AppTestSupport {
     @Config(qualifiers = "w360dp-h740dp")
     public void sliderShufflesSolvablySlidesTilesAndPaysAfterFiveMinutes() throws Exception {
         login();
-        SliderPuzzleActivity slider = Robolectric.buildActivity(SliderPuzzleActivity.class).setup().get();
+        ActivityController<SliderPuzzleActivity> controller = Robolectric.buildActivity(SliderPuzzleActivity.class).setup();
+        SliderPuzzleActivity slider = controller.get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         GameBoardView board = (GameBoardView) slider.findViewById(R.id.gameboard);
         // a tall board draws square cells at its top
@@ -97,6 +103,15 @@ public class GamesTest extends AppTestSupport {
         board.fillTiles();
         touch(board, 0);
         assertEquals(nearlySolved, board.getTileOrder());
+        // the board in play stays through a pause and a rotation, and one coin timer runs
+        controller.pause().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(nearlySolved, board.getTileOrder());
+        controller.recreate();
+        slider = controller.get();
+        board = (GameBoardView) slider.findViewById(R.id.gameboard);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(nearlySolved, board.getTileOrder());
         touch(board, 15);
         assertTrue(board.isSolved());
         assertEquals("Solved! Well done.", toast());
@@ -104,6 +119,9 @@ public class GamesTest extends AppTestSupport {
         EMSharedPreferences shared = new EMSharedPreferences(app());
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(5));
         waitFor("the game's coins", () -> "50".equals(shared.getBalance()));
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, server.account(shared.getUserId()).credits.size());
         assertTrue(dialogTexts().contains(slider.getString(R.string.congratulations)));
         assertEquals("SLIDER_GAME", server.account(shared.getUserId()).credits.get(0).get("type"));
 
@@ -156,11 +174,13 @@ public class GamesTest extends AppTestSupport {
         long balance = 0;
         for (int[] tier : pointsAndCoins) {
             Intent over = new Intent(app(), GameOverActivity.class).putExtra("points", tier[0]).putExtra("level", 1).putExtra("best", tier[0]);
-            Robolectric.buildActivity(GameOverActivity.class, over).setup();
+            ActivityController<GameOverActivity> screen = Robolectric.buildActivity(GameOverActivity.class, over).setup();
             final long expected = balance + tier[1];
             GameServer.Account account = server.account(shared.getUserId());
             waitFor("the tier's coins", () -> account.balance == expected && String.valueOf(expected).equals(shared.getBalance()));
             shadowOf(getMainLooper()).idle();
+            // a rotation does not pay the round again
+            screen.recreate();
             balance = expected;
         }
         assertEquals(3, server.account(shared.getUserId()).credits.size());

@@ -66,6 +66,17 @@ public class GetCoinTabTest extends AppTestSupport {
         return -1;
     }
 
+    /** How many rows show just the text. */
+    private int count(String text) {
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            if (texts(holder.itemView).trim().equals(text)) rows++;
+        }
+        return rows;
+    }
+
     private void tapRow(String text) {
         click(rowView(list, position(text)));
     }
@@ -183,11 +194,20 @@ public class GetCoinTabTest extends AppTestSupport {
         assertEquals(Constant.notifyMessageOpen, shadowOf(reminder).getContentText().toString());
 
         refresh();
+        // an app that lost its launcher since the list was built is not opened
+        tapRow("+30");
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(app().getPackageManager()).removeActivity(new android.content.ComponentName("com.example.offer.one", "com.example.offer.one.Main"));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        installApp("com.example.offer.one");
         tapRow("+30");
         assertTrue(dialogTexts().contains(Constant.messageOpenApp));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("com.example.offer.one", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
         waitFor("the open-app reward", () -> "330".equals(shared.getBalance()));
+        waitFor("the list built again", () -> position("Share Earn Money") >= 0);
+        assertEquals(1, count("Share"));
         assertEquals("-1", String.valueOf(prefs("listAppInstalled").getString(key, "")).replaceAll("^\\d+", ""));
         refresh();
         assertEquals(-1, position("+30"));

@@ -54,6 +54,7 @@ public class GetMoreTabTest extends AppTestSupport {
         login();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) tab(home, GetMoreFragment.class).getView().findViewById(R.id.rc_get_more);
+        assertEquals(View.VISIBLE, rowView(rows, 1).findViewById(R.id.rl_earn_money).getVisibility());
         List<String> titles = new ArrayList<>();
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
@@ -74,6 +75,11 @@ public class GetMoreTabTest extends AppTestSupport {
         EMSharedPreferences shared = new EMSharedPreferences(app());
         DailyLoginActivity daily = Robolectric.buildActivity(DailyLoginActivity.class).setup().get();
         assertEquals("+100", ((TextView) daily.findViewById(R.id.txt_coin_daily)).getText().toString());
+        try (AutoCloseable down = serverAnswers("User.daily_check_in", BROKEN)) {
+            click(daily.findViewById(R.id.btn_check_in));
+            waitFor("the failure shown", () -> dialogTexts().contains("Server Error!"));
+        }
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         click(daily.findViewById(R.id.btn_check_in));
         waitFor("the check-in", () -> "100".equals(shared.getBalance()));
         assertTrue(dialogTexts().contains("You receive +100 coins"));
@@ -88,6 +94,13 @@ public class GetMoreTabTest extends AppTestSupport {
         waitFor("the server's refusal", () -> dialogTexts().contains("You have checked in today"));
         assertEquals("100", shared.getBalance());
         assertEquals(100, server.account(shared.getUserId()).balance);
+
+        // a check-in whose dialog is closed without accept is kept too
+        server.account(shared.getUserId()).credits.get(0).put("time", System.currentTimeMillis() - 25 * 60 * 60 * 1000L);
+        click(daily.findViewById(R.id.btn_check_in));
+        waitFor("the second check-in", () -> "200".equals(shared.getBalance()));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+        assertTrue(shared.getTimeDailyLogin() > 0);
     }
 
     @Test
@@ -107,6 +120,14 @@ public class GetMoreTabTest extends AppTestSupport {
         assertEquals("0999990", ((Flipmeter) egg.findViewById(R.id.flip_meter)).getText().toString());
         waitFor("the egg's coins", () -> "5".equals(shared.getBalance()));
         assertTrue(dialogTexts().contains(egg.getString(R.string.congratulations)));
+
+        try (AutoCloseable down = serverAnswers("User.addCoinClickEgg", BROKEN)) {
+            for (int tap = 1; tap <= 10; tap++) {
+                character.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+            }
+            waitFor("the failure shown", () -> dialogTexts().contains("Server Error!"));
+        }
     }
 
     @Test
@@ -149,6 +170,15 @@ public class GetMoreTabTest extends AppTestSupport {
         View tab = tab(home, GuideInstallApp2Fragment.class).getView();
         assertEquals("Our other app", ((TextView) tab.findViewById(R.id.txt_title_app_2)).getText().toString());
         assertEquals(home.getString(R.string.install_app_now), ((TextView) tab.findViewById(R.id.txt_play_game)).getText().toString());
+        // scrolling the guide opens nothing, a tap on it opens the store
+        shadowOf(home).clearNextStartedActivities();
+        View guide = tab.findViewById(R.id.txt_content_app_2);
+        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        guide.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        guide.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("https://www.example.com/secondapp", started(home));
         click(tab.findViewById(R.id.txt_play_game));
         assertEquals("https://www.example.com/secondapp", started(home));
         installApp("com.example.secondapp");

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -89,6 +90,11 @@ public class HistoryActivityTest extends AppTestSupport {
         waitFor("the list reloaded after a new login", () -> !earnedTab.dialogLoading.isShowing());
         assertNotEquals(session, shared.getSessionId());
         assertEquals(1, rows(earned));
+
+        try (AutoCloseable down = serverAnswers("User.actionGetCoinHistory", BROKEN)) {
+            pullToRefresh((SwipeRefreshLayout) earned.findViewById(R.id.sw_history));
+            waitFor("the failure shown", () -> toast().equals("Server Error!"));
+        }
     }
 
     @Test
@@ -105,6 +111,11 @@ public class HistoryActivityTest extends AppTestSupport {
         final EMSharedPreferences shared = new EMSharedPreferences(app());
         waitFor("the payment", () -> "3000".equals(shared.getBalance()));
 
+        try (AutoCloseable down = serverAnswers("User.getPendingPayment", BROKEN)) {
+            HistoryActivity failed = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+            page(failed, R.id.vp_history, PendingRewardFragment.class);
+            waitFor("the failure shown", () -> toast().equals("Server Error!"));
+        }
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         final View pending = page(history, R.id.vp_history, PendingRewardFragment.class).getView();
         waitFor("the pending payment", () -> ((RecyclerView) pending.findViewById(R.id.rc_history)).getAdapter().getItemCount() == 1);
@@ -112,9 +123,21 @@ public class HistoryActivityTest extends AppTestSupport {
         server.settings.put("payment_settle_seconds", 0L);
         try {
             final View payments = page(history, R.id.vp_history, PaymentHistoryFragment.class).getView();
+            ShadowToast.reset();
+            try (AutoCloseable down = serverAnswers("User.getPaymentHistory", BROKEN)) {
+                pullToRefresh((SwipeRefreshLayout) payments.findViewById(R.id.sw_history));
+                waitFor("the failure shown", () -> toast().equals("Server Error!"));
+            }
             pullToRefresh((SwipeRefreshLayout) payments.findViewById(R.id.sw_history));
             waitFor("the settled payment", () -> rows(payments) == 1);
             RecyclerView list = (RecyclerView) payments.findViewById(R.id.rc_history);
+            ShadowToast.reset();
+            try (AutoCloseable down = serverAnswers("User.reportErrorPaypalPayment", BROKEN)) {
+                click(list.getChildAt(0).findViewById(R.id.txt_report_error));
+                editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("The money did not arrive");
+                clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+                waitFor("the failure shown", () -> toast().equals("Server Error!"));
+            }
             click(list.getChildAt(0).findViewById(R.id.txt_report_error));
             Dialog report = ShadowDialog.getLatestDialog();
             editText(report.getWindow().getDecorView()).setText("The money did not arrive");

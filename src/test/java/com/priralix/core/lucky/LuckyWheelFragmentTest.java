@@ -39,6 +39,13 @@ public class LuckyWheelFragmentTest extends AppTestSupport {
         View tab = tab(home, LuckyWheelFragment.class).getView();
         final EMSharedPreferences shared = new EMSharedPreferences(app());
 
+        try (AutoCloseable down = serverAnswers("User.getCoinsByLuckyWheel", BROKEN)) {
+            tab.findViewById(R.id.btn_rotate).performClick();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+            waitFor("the failure shown", () -> dialogTexts().contains("Server Error!"));
+        }
+        // an ended session logs in again and the coins are paid
+        server.invalidateSessions();
         tab.findViewById(R.id.btn_rotate).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor("the won coins", () -> !"0".equals(shared.getBalance()));

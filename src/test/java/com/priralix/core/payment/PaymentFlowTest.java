@@ -106,6 +106,10 @@ public class PaymentFlowTest extends AppTestSupport {
         assertEquals(activity.getString(R.string.not_confirmed), toast());
 
         confirm.setChecked(true);
+        try (AutoCloseable down = serverAnswers("Purchase.Payment", BROKEN)) {
+            click(activity.findViewById(R.id.btnPurchase));
+            waitFor("the failure shown", () -> dialogTexts().contains("Server Error!"));
+        }
         click(activity.findViewById(R.id.btnPurchase));
         waitFor("the recharge", () -> "3000".equals(shared.getBalance()));
         assertTrue(dialogTexts().contains("Your recharge of 5 to +15551234567 is on its way."));
@@ -118,6 +122,10 @@ public class PaymentFlowTest extends AppTestSupport {
         login();
         final PaymentActivity activity = payment("recharge");
         ((TextView) activity.findViewById(R.id.editPhoneNumber)).setText("5551234567");
+        try (AutoCloseable down = serverAnswers("Purchase.LookNumber", BROKEN)) {
+            click(activity.findViewById(R.id.btPayment));
+            waitFor("the failure shown", () -> toast().equals("Server Error!"));
+        }
         click(activity.findViewById(R.id.btPayment));
         waitFor("the packages", () -> packages(activity) != null && packages(activity).getAdapter().getItemCount() == 3);
         click(activity.findViewById(R.id.btnChangeOperator));
@@ -162,5 +170,14 @@ public class PaymentFlowTest extends AppTestSupport {
         assertTrue(dialogTexts().contains("5 USD will be sent to me@example.com"));
         assertEquals(CommonUtilities.formatPoint(3000), ((TextView) activity.findViewById(R.id.txt_total_coin)).getText().toString());
         assertEquals(3000, server.account(shared.getUserId()).balance);
+
+        try (AutoCloseable noAccount = serverAnswers("Account.PaypalPayment", (account, input, request) -> GameServer.ok())) {
+            amounts.getChildAt(0).performClick();
+            idDialog = ShadowDialog.getLatestDialog();
+            ((TextView) idDialog.findViewById(R.id.edtPaypalId)).setText("me@example.com");
+            click(idDialog.findViewById(R.id.btPayment));
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            waitFor("the failure shown", () -> dialogTexts().contains("Error connect server!"));
+        }
     }
 }

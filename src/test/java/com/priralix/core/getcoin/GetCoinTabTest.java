@@ -201,6 +201,11 @@ public class GetCoinTabTest extends AppTestSupport {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(null, shadowOf(home).getNextStartedActivity());
         installApp("com.example.offer.one");
+        try (AutoCloseable down = serverAnswers("User.addCoinOpenApp", BROKEN)) {
+            tapRow("+30");
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            waitFor("the failure shown", () -> toast().equals("Server Error!"));
+        }
         tapRow("+30");
         assertTrue(dialogTexts().contains(Constant.messageOpenApp));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);

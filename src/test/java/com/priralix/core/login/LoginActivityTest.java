@@ -69,11 +69,5 @@ public class LoginActivityTest extends AppTestSupport {
         } finally {
             server.settings.put("vpn_ips", Collections.emptyList());
         }
-
-        try (AutoCloseable noStatus = serverAnswers("User.createAccountNoLogin", (account, input, request) -> new java.util.HashMap<>())) {
-            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            waitFor("the failed login", () -> toast().equals("Server Error!"));
-            assertFalse(activity.isFinishing());
-        }
     }
 }

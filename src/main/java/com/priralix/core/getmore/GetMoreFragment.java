@@ -2,7 +2,6 @@ package com.priralix.core.getmore;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,7 +55,6 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
 
     @BindView(R.id.rc_get_more)
     RecyclerView rcGetMore;
-    private ProgressDialog progressDialog;
 
     @Override
     public void initLayout() {

@@ -35,7 +35,7 @@ public class MainGetCoinFragment extends BaseFragment {
        * Tabs appear in the order addFragment is called: get coin, open app, share.
        */
       private void initTabLayout() {
-        adapter = new MainGetCoinAdapter(getChildFragmentManager());
+        adapter = new MainGetCoinAdapter(getFragmentManager());
         adapter.addFragment(new GetCoinFragment(),getString(R.string.get_coin));
         adapter.addFragment(new OpenAppFragment(),getString(R.string.open_app));
         adapter.addFragment(new ShareAppFragment(),getString(R.string.share));

@@ -110,6 +110,11 @@ public class GetCoinTabTest extends AppTestSupport {
         int rows = list.getAdapter().getItemCount();
         refresh();
         waitFor("the AppNext offers", () -> list.getAdapter().getItemCount() == rows);
+        MainActivity home = controller.get();
+        tab(home, com.priralix.core.listgame.ListGameFragment.class);
+        tab(home, MainGetCoinFragment.class);
+        assertTrue(page(home, R.id.vp_main_get_coin, OpenAppFragment.class).getView().isShown());
+        assertTrue(page(home, R.id.vp_main_get_coin, GetCoinFragment.class).getView().isShown());
     }
 
     @Test

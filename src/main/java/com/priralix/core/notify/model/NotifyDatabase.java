@@ -163,6 +163,9 @@ public class NotifyDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        // The badge counts on every resume of the home screen, so the connection is closed as the
+        // writers close theirs.
+        db.close();
         return cc;
 
     }

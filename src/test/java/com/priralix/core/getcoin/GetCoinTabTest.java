@@ -56,12 +56,17 @@ public class GetCoinTabTest extends AppTestSupport {
         return home;
     }
 
+    /** The texts the row at the position shows, bound as the list binds it. */
+    private String rowTexts(int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return texts(holder.itemView);
+    }
+
     /** The adapter position of the first row showing the text, or -1. */
     private int position(String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(holder, i);
-            if (texts(holder.itemView).contains(text)) return i;
+            if (rowTexts(i).contains(text)) return i;
         }
         return -1;
     }
@@ -70,9 +75,7 @@ public class GetCoinTabTest extends AppTestSupport {
     private int count(String text) {
         int rows = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(holder, i);
-            if (texts(holder.itemView).trim().equals(text)) rows++;
+            if (rowTexts(i).trim().equals(text)) rows++;
         }
         return rows;
     }

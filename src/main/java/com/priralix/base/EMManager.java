@@ -15,21 +15,21 @@ import com.priralix.core.login.entity.ErrorLogin;
 import com.priralix.utilities.Keys;
 import com.priralix.utilities.L;
 import com.google.gson.Gson;
-import com.wang.avi.R;
+import com.emgnologin.appv1.R;
 
 import es.dmoral.toasty.Toasty;
 
 public class EMManager {
-    public static EMManager EMInsstance;
+    public static EMManager instance;
     private Dialog dialog;
 
 
 
     public static EMManager getInstance() {
-        if (EMInsstance == null) {
-            EMInsstance = new EMManager();
+        if (instance == null) {
+            instance = new EMManager();
         }
-        return EMInsstance;
+        return instance;
     }
 
 
@@ -137,7 +137,7 @@ public class EMManager {
             builder.setTitle(context.getString(R.string.app_name));
             builder.setMessage(error.getMessage());
             builder.setCancelable(false);
-            builder.setPositiveButton(context.getString(com.emgnologin.appv1.R.string.act_accept),
+            builder.setPositiveButton(context.getString(R.string.act_accept),
                     new DialogInterface.OnClickListener() {
 
                         @Override
@@ -148,8 +148,7 @@ public class EMManager {
                     });
 
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         } catch (Exception e) {
             L.e(e.toString());
         }

@@ -21,7 +21,7 @@ import com.priralix.core.login.presenter.ConfigPreferences;
 import com.priralix.utilities.Constant;
 import com.priralix.utilities.L;
 import com.google.gson.Gson;
-import com.wang.avi.R;
+import com.emgnologin.appv1.R;
 
 import java.util.Calendar;
 import java.util.List;
@@ -120,7 +120,7 @@ public class NotificationService extends Service {
     private void showNotification() {
         try {
             NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(this)
-                    .setSmallIcon(com.emgnologin.appv1.R.mipmap.ic_launcher)
+                    .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(getApplicationContext().getString(R.string.app_name))
                     .setContentText(Constant.notifyMessageOpen);
             // Tapping opens LoginActivity with MainActivity's parent stack behind it, so Back

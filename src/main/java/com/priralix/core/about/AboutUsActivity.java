@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.priralix.base.BaseActivity;
 import com.priralix.utilities.Util;
-import com.facebook.ads.R;
+import com.emgnologin.appv1.R;
 
 /**
  * Shows the app version and contact details read from configPre.
@@ -23,7 +23,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public int getLayoutActivity() {
-        return com.emgnologin.appv1.R.layout.activity_about_us;
+        return R.layout.activity_about_us;
     }
 
     @Override
@@ -34,13 +34,13 @@ public class AboutUsActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(com.emgnologin.appv1.R.color.colorPrimaryDark));
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 
         }
         // If the layout has no toolbar, the screen gets no back arrow or title styling from here.
         if (toolbar != null) {
             toolbar.setTitleTextColor(Color.parseColor("#000000"));
-            toolbar.setNavigationIcon(com.emgnologin.appv1.R.drawable.ic_back);
+            toolbar.setNavigationIcon(R.drawable.ic_back);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -51,15 +51,15 @@ public class AboutUsActivity extends BaseActivity {
             });
         }
 
-        TextView tvVersion=(TextView)findViewById(com.emgnologin.appv1.R.id.tvVersion);
-        TextView tvEmail=(TextView)findViewById(com.emgnologin.appv1.R.id.tvEmail);
-        TextView tvHotline=(TextView)findViewById(com.emgnologin.appv1.R.id.tvHotline);
-        TextView tvWebsite=(TextView)findViewById(com.emgnologin.appv1.R.id.tvWebsite);
-        TextView tvFanpage=(TextView)findViewById(com.emgnologin.appv1.R.id.tvFanpage);
+        TextView tvVersion=(TextView)findViewById(R.id.tvVersion);
+        TextView tvEmail=(TextView)findViewById(R.id.tvEmail);
+        TextView tvHotline=(TextView)findViewById(R.id.tvHotline);
+        TextView tvWebsite=(TextView)findViewById(R.id.tvWebsite);
+        TextView tvFanpage=(TextView)findViewById(R.id.tvFanpage);
         // The package lookup throws a checked exception that is only logged, so tvVersion then
         // keeps its layout text.
         try {
-            tvVersion.setText(String.format(getString(com.emgnologin.appv1.R.string.version), getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
+            tvVersion.setText(String.format(getString(R.string.version), getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, e.toString());
         }

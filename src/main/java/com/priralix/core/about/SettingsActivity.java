@@ -45,7 +45,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        Toolbar toolbar = (Toolbar) findViewById(com.facebook.ads.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -137,7 +137,7 @@ public class SettingsActivity extends AppCompatActivity {
                                         Constant.isNotify=switchNotification.isChecked();
                                     }else if(jsonObject.getString("status").equals("1")){
                                         AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
-                                        builder.setTitle(getString(com.wang.avi.R.string.app_name));
+                                        builder.setTitle(getString(R.string.app_name));
                                         builder.setMessage(jsonObject.getString("message"));
                                         builder.setPositiveButton(getString(R.string.act_accept), new DialogInterface.OnClickListener() {
                                             @Override

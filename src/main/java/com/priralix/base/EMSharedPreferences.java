@@ -71,7 +71,7 @@ public class EMSharedPreferences {
 
 
 
-    public String getDevicemodel() {
+    public String getDeviceModel() {
         return sharedRefs.getString("KEY_DEVICE_MODEL", "");
     }
 
@@ -168,7 +168,7 @@ public class EMSharedPreferences {
         editor.apply();
     }
 
-    public String getRerralCode() {
+    public String getReferralCode() {
         return sharedRefs.getString("KEY_REFERRAL_CODE", "");
     }
 
@@ -338,7 +338,6 @@ public class EMSharedPreferences {
     }
 
     public boolean isGuideApp() {
-        boolean mCategoryField = sharedRefs.getBoolean("KEY_GUIDE_APP", false);
-        return mCategoryField;
+        return sharedRefs.getBoolean("KEY_GUIDE_APP", false);
     }
 }

@@ -48,10 +48,10 @@ public class EMFCMListenerService extends FirebaseMessagingService {
 
         // Only the topmost task is read, and its package is compared with this app's package
         // ignoring case. With no task listed the app is not in front.
-        String main_activity_name = taskInfo.isEmpty() ? "" : taskInfo.get(0).topActivity.getPackageName();
+        String topPackageName = taskInfo.isEmpty() ? "" : taskInfo.get(0).topActivity.getPackageName();
 
 
-        if (main_activity_name.equalsIgnoreCase(getApplicationContext().getPackageName())) {
+        if (topPackageName.equalsIgnoreCase(getApplicationContext().getPackageName())) {
             // Receivers must register for the action "ACTION_PUSH_NOTIFICATION" and read the
             // "message" and "title" extras.
             Intent intent = new Intent("ACTION_PUSH_NOTIFICATION");

@@ -10,10 +10,10 @@ public class ShowImageCommon {
     /**
      * Loads imageUrl into img with Glide, and a failed load shows R.drawable.coming_soon.
      */
-    public static void showImage(Context context, String imageUrl, int width, int height, ImageView img) {
+    public static void showImage(Context context, String imageUrl, int placeholder, int height, ImageView img) {
         Glide.with(context)
                 .load(imageUrl)
-                .placeholder(width)
+                .placeholder(placeholder)
                 .error(R.drawable.coming_soon)
                 .into(img);
     }

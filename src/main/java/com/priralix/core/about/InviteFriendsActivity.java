@@ -69,7 +69,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
         txtCoinPlus.setText("+" + configPre.getInviteCoin());
         // The configured introduction is followed by the formatted referral string. Html.fromHtml
         // renders tags in both parts.
-        tvIntro.setText(Html.fromHtml(configPre.getInviteIntroduce() + String.format(getString(R.string.share_invite_referral), shared.getRerralCode())));
+        tvIntro.setText(Html.fromHtml(configPre.getInviteIntroduce() + String.format(getString(R.string.share_invite_referral), shared.getReferralCode())));
         btChPlay.setOnClickListener(this);
         btWhatsappShare.setOnClickListener(this);
         btFacebookShare.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
                 // "#referal_code#" is replaced by the user's code, then the mail link follows on
                 // its own line. For example, "Use #referal_code#" with code AB12 gives "Use
                 // AB12\n<link>".
-                shareIntent.putExtra(Intent.EXTRA_TEXT, configPre.getInviteContent().replace("#referal_code#", shared.getRerralCode()) + "\n" + configPre.getInviteMailLink());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, configPre.getInviteContent().replace("#referal_code#", shared.getReferralCode()) + "\n" + configPre.getInviteMailLink());
                 shareIntent.setType("text/plain");
                 // With the package pinned, startActivity throws if WhatsApp is absent, so
                 // launching waits for checkAppExits.
@@ -179,8 +179,8 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
                 }
                 ShareDialog.show(this, new ShareLinkContent.Builder()
                         .setContentTitle(configPre.getInviteTitle())
-                        .setQuote(configPre.getInviteContent().replace("#referal_code#", shared.getRerralCode()))
-                        .setContentDescription(configPre.getInviteContent().replace("#referal_code#", shared.getRerralCode()))
+                        .setQuote(configPre.getInviteContent().replace("#referal_code#", shared.getReferralCode()))
+                        .setContentDescription(configPre.getInviteContent().replace("#referal_code#", shared.getReferralCode()))
                         .setContentUrl(Uri.parse(configPre.getInviteFbLink()))
                         .build());
                 break;
@@ -196,7 +196,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
                 emailIntent.setClassName("com.google.android.gm",
                         "com.google.android.gm.ComposeActivityGmail");
                 emailIntent
-                        .putExtra(Intent.EXTRA_TEXT, configPre.getInviteContent().replace("#referal_code#", shared.getRerralCode()) + "\n" + configPre.getInviteMailLink());
+                        .putExtra(Intent.EXTRA_TEXT, configPre.getInviteContent().replace("#referal_code#", shared.getReferralCode()) + "\n" + configPre.getInviteMailLink());
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, configPre.getInviteTitle());
                 startActivity(Intent.createChooser(emailIntent, "Share link using"));
                 break;
@@ -209,7 +209,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
                 Intent smsIntent = new Intent(Intent.ACTION_VIEW);
                 // This MIME type targets the SMS composer, and sms_body prefills the message.
                 smsIntent.setType("vnd.android-dir/mms-sms");
-                smsIntent.putExtra("sms_body", configPre.getInviteContent().replace("#referal_code#", shared.getRerralCode()) + "\n" + configPre.getInviteMailLink());
+                smsIntent.putExtra("sms_body", configPre.getInviteContent().replace("#referal_code#", shared.getReferralCode()) + "\n" + configPre.getInviteMailLink());
                 startActivity(Intent.createChooser(smsIntent, "Share link using"));
                 break;
             case R.id.btMessageShare:
@@ -223,8 +223,8 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
                 // link.
                 ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
                         .setContentTitle(configPre.getInviteTitle())
-                        .setQuote(configPre.getInviteContent().replace("#referal_code#", shared.getRerralCode()))
-                        .setContentDescription(configPre.getInviteContent().replace("#referal_code#", shared.getRerralCode()))
+                        .setQuote(configPre.getInviteContent().replace("#referal_code#", shared.getReferralCode()))
+                        .setContentDescription(configPre.getInviteContent().replace("#referal_code#", shared.getReferralCode()))
                         .setContentUrl(Uri.parse(configPre.getInviteMessenger()))
                         .build();
 

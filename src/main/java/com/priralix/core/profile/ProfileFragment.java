@@ -81,7 +81,7 @@ public class ProfileFragment extends BaseFragment {
         }
         // The referral code shown here is the same stored value copyReferralCode puts on the
         // clipboard.
-        txtReferralCode.setText(sharedP.getRerralCode());
+        txtReferralCode.setText(sharedP.getReferralCode());
         if (!configP.getEnableSupportChat()) {
             rlChat.setVisibility(View.GONE);
         }
@@ -208,7 +208,7 @@ public class ProfileFragment extends BaseFragment {
     private void copyReferralCode() {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // "label" is only a description for the clip. The pasted content is the referral code.
-        ClipData clip = ClipData.newPlainText("label", sharedP.getRerralCode());
+        ClipData clip = ClipData.newPlainText("label", sharedP.getReferralCode());
         clipboard.setPrimaryClip(clip);
         EMManager.getInstance().showToastSuccess(context, getString(R.string.copy_referral_code_success));
     }

@@ -47,10 +47,10 @@ public class MainActivityTest extends AppTestSupport {
     public void referralCodeOfAnotherAccountAddsItsCoinsOnceAfterReLogin() throws Exception {
         login();
         final EMSharedPreferences shared = new EMSharedPreferences(app());
-        String firstCode = shared.getRerralCode();
+        String firstCode = shared.getReferralCode();
         newDevice();
         login();
-        String ownCode = shared.getRerralCode();
+        String ownCode = shared.getReferralCode();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         enterReferralCode(activity, "NOSUCHCODE");

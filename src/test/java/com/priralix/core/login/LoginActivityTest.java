@@ -37,7 +37,7 @@ public class LoginActivityTest extends AppTestSupport {
         GameServer.Account account = server.account(shared.getUserId());
         assertNotNull(account);
         assertEquals(account.deviceId, shared.getEMDeviceId());
-        assertEquals(account.referralCode, shared.getRerralCode());
+        assertEquals(account.referralCode, shared.getReferralCode());
         assertFalse(shared.getSessionId().isEmpty());
         assertEquals("0", shared.getBalance());
         assertEquals("US", shared.getCountry());

@@ -65,12 +65,12 @@ public class ProfileAreaTest extends AppTestSupport {
         View tab = tab(home, ProfileFragment.class).getView();
         EMSharedPreferences shared = new EMSharedPreferences(app());
         assertEquals(home.getString(R.string.you_have_not_login), ((TextView) tab.findViewById(R.id.txt_name_user)).getText().toString());
-        assertTrue(((TextView) tab.findViewById(R.id.txt_referral_code)).getText().toString().contains(shared.getRerralCode()));
+        assertTrue(((TextView) tab.findViewById(R.id.txt_referral_code)).getText().toString().contains(shared.getReferralCode()));
         assertEquals("2", ((TextView) tab.findViewById(R.id.txt_number_notify)).getText().toString());
 
         click(tab.findViewById(R.id.img_copy_referral_code));
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(shared.getRerralCode()));
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(shared.getReferralCode()));
         assertEquals(home.getString(R.string.copy_referral_code_success), toast());
 
         int[] rows = {R.id.rl_notifications, R.id.rl_top_coin, R.id.rl_coin_history, R.id.rl_about, R.id.rl_privacy, R.id.rl_faq,
@@ -176,7 +176,7 @@ public class ProfileAreaTest extends AppTestSupport {
     @Test
     public void aboutInviteAndShareShowTheConfigAndCarryTheReferralCode() throws Exception {
         login();
-        String code = new EMSharedPreferences(app()).getRerralCode();
+        String code = new EMSharedPreferences(app()).getReferralCode();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.tvEmail)).getText().toString().contains("support@example.com"));
         assertTrue(((TextView) about.findViewById(R.id.tvHotline)).getText().toString().contains("+1 555 0100"));

@@ -10,7 +10,7 @@ import com.appnext.core.callbacks.OnAdLoaded;
 
 public class AdsAppNext {
 
-    private Interstitial interstitial_Ad;
+    private Interstitial interstitialAd;
     private Context context;
 
     public AdsAppNext(Context context) {
@@ -24,17 +24,17 @@ public class AdsAppNext {
      */
     public void initAdsAppNext(){
         Appnext.init(context);
-        interstitial_Ad = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
-        interstitial_Ad.loadAd();
+        interstitialAd = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
+        interstitialAd.loadAd();
         // Showing happens inside the load callback, so callers never need to call showAd
         // themselves.
-        interstitial_Ad.setOnAdLoadedCallback(new OnAdLoaded() {
+        interstitialAd.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override
             public void adLoaded(String totalAdCount) {
-                interstitial_Ad.showAd();
+                interstitialAd.showAd();
             }
         });
-        interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
+        interstitialAd.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String error) {
                 EMManager.getInstance().showToast(context, error);

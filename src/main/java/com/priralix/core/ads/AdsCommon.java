@@ -15,13 +15,13 @@ public class AdsCommon {
     }
 
     public void initAdmob(AdmobAdsEntity admobAdsEntity){
-        AdsAdmob AdsAdmob = new AdsAdmob(context);
-        AdsAdmob.initAdmob(admobAdsEntity);
+        AdsAdmob adsAdmob = new AdsAdmob(context);
+        adsAdmob.initAdmob(admobAdsEntity);
     }
 
     public void initAdsAudienceNetwork(){
-        AdsAudienceNetwork AdsAudienceNetwork = new AdsAudienceNetwork(context);
-        AdsAudienceNetwork.initAudienceNetwork();
+        AdsAudienceNetwork adsAudienceNetwork = new AdsAudienceNetwork(context);
+        adsAudienceNetwork.initAudienceNetwork();
     }
 
     public void initAdsAppNext(){

@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements HomeView, NotifyView, 
     }
 
     @Override
-    public void reLoginSuccess(String customerid) {
+    public void reLoginSuccess(String result) {
         presenter.referralCode(referralCode, shared);
     }
 }

@@ -92,7 +92,7 @@ public class EarnMoneyReceiver extends BroadcastReceiver implements AddCoinView,
                     // Crediting needs all three conditions: still inside the window, an
                     // ACTION_PACKAGE_ADDED broadcast, and a package matching the clicked app. For
                     // AppLovin any package passes.
-                    if (checkTime() && intent.getAction().toString().equals(Intent.ACTION_PACKAGE_ADDED) && checkAppGetCoin(intent.getDataString().split(":")[1])) {
+                    if (checkTime() && intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) && checkAppGetCoin(intent.getDataString().split(":")[1])) {
                         // Below API 21 the credit waits on a 60-second timer that ticks every
                         // second and checks that the new app's process is still running.
                         if (Build.VERSION.SDK_INT < 21) {
@@ -140,9 +140,9 @@ public class EarnMoneyReceiver extends BroadcastReceiver implements AddCoinView,
                             // 21 and above.
                             if (Constant.appCoin.getAdsNetwork().equals("AppNext") && configPre.getAppNextEnableWait()) {
                                 // add into list
-                                SharedPreferences.Editor editorAppIns1 = saveAppNextInstall.edit();
-                                editorAppIns1.putLong(new Gson().toJson(Constant.appCoin), System.currentTimeMillis());
-                                editorAppIns1.apply();
+                                SharedPreferences.Editor editorAppIns = saveAppNextInstall.edit();
+                                editorAppIns.putLong(new Gson().toJson(Constant.appCoin), System.currentTimeMillis());
+                                editorAppIns.apply();
                             } else {
                                 presenter.addCoinFinishInstallApp(sharedPre);
                             }

@@ -105,12 +105,12 @@ public class HomeModel extends BaseModel {
 
 
     /**
-     * Asks the check service about ip_addr. Only a positive verdict reaches the result receiver.
+     * Asks the check service about checkUrl. Only a positive verdict reaches the result receiver.
      */
-    public void checkVpnAndProxy(String ip_addr) {
-        L.e("url", ip_addr);
+    public void checkVpnAndProxy(String checkUrl) {
+        L.e("url", checkUrl);
         NUtilities.getApiServiceAppNext()
-                .getAppNextAds(ip_addr)
+                .getAppNextAds(checkUrl)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {

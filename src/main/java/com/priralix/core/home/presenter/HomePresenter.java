@@ -45,8 +45,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements OnHomeResu
         model.referralCode(post);
     }
 
-    public void checkVpnAndProxy(String ip_addr) {
-        model.checkVpnAndProxy(ip_addr);
+    public void checkVpnAndProxy(String checkUrl) {
+        model.checkVpnAndProxy(checkUrl);
     }
 
 

@@ -56,12 +56,12 @@ public class LoginPresenter extends BasePresenter<LoginView> implements OnLoginR
             input.setUser_id(null);
             input.setUsername(name);
             input.setFullname(name);
-            TimeZone mTimeZone = new GregorianCalendar().getTimeZone();
-            int mGMTOffset = mTimeZone.getRawOffset();
+            TimeZone defaultTimeZone = new GregorianCalendar().getTimeZone();
+            int gmtOffset = defaultTimeZone.getRawOffset();
             // Uses the raw offset, so daylight saving is ignored and minutes are truncated.
             // 25,200,000 ms gives "GMT+7", and -18,000,000 ms gives "GMT-5", with the sign coming
             // from the number itself. 19,800,000 ms gives "GMT+5".
-            String timeZone = "GMT" + (mGMTOffset >= 0 ? "+" : "") + TimeUnit.HOURS.convert(mGMTOffset, TimeUnit.MILLISECONDS);
+            String timeZone = "GMT" + (gmtOffset >= 0 ? "+" : "") + TimeUnit.HOURS.convert(gmtOffset, TimeUnit.MILLISECONDS);
             input.setTimezone(timeZone);
             final Locale locale = Locale.getDefault();
             // Joined as language_country, e.g. "en_US"; a locale with no country gives "en_".
@@ -96,7 +96,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements OnLoginR
         try {
             JSONObject request = new JSONObject();
             JSONObject inputData = new JSONObject();
-            JSONObject useEx = new JSONObject();
+            JSONObject userExecute = new JSONObject();
             JSONObject parameters = new JSONObject();
             // Fields not edited here are sent with fixed empty or zero values. Keys are sent
             // exactly as written, so the server must accept these names.
@@ -112,7 +112,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements OnLoginR
             inputData.put("fiends_list", "");
             inputData.put("third_party_id", "2");
             parameters.put("inputData", inputData);
-            parameters.put("userExecute", useEx);
+            parameters.put("userExecute", userExecute);
             request.put("request", "api");
             request.put("session_id", sharedP.getSessionId());
             request.put("function", "User.updateAccountInfo");
@@ -135,7 +135,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements OnLoginR
      */
     public String getDeviceId(final Context context, final EMSharedPreferences shr) {
         if (TextUtils.isEmpty(shr.getEMDeviceId())) {
-            Thread gaid_thread = new Thread() {
+            Thread gaidThread = new Thread() {
                 public void run() {
                     try {
                         AdvertisingIdClient.Info idInfo;
@@ -149,7 +149,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements OnLoginR
                     }
                 }
             };
-            gaid_thread.start();
+            gaidThread.start();
         } else {
             gaid = shr.getEMDeviceId();
             L.e("ccc2", "" + gaid);

@@ -21,10 +21,10 @@ public class ReLoginPresenter extends BasePresenter<ReLoginView> implements OnRe
     private ReLoginModel model;
     private EMSharedPreferences sharedP;
 
-    public ReLoginPresenter(ReLoginModel model, EMSharedPreferences shr) {
+    public ReLoginPresenter(ReLoginModel model, EMSharedPreferences sharedP) {
         this.model = model;
         this.model.setReLoginResult(this);
-        this.sharedP = shr;
+        this.sharedP = sharedP;
     }
 
     public void reLogin(Context context) {

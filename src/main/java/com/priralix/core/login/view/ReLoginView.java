@@ -4,5 +4,5 @@ import com.priralix.base.BaseView;
 
 public interface ReLoginView extends BaseView {
 
-    void reLoginSuccess(String customerid);
+    void reLoginSuccess(String result);
 }

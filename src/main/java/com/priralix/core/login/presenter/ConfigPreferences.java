@@ -200,10 +200,10 @@ public class ConfigPreferences {
     /******************************   APPNEXT CONFIG    **********************************************/
 
     //  4. enable appNext
-    public void setAppNextEnable(boolean tgr) {
+    public void setAppNextEnable(boolean enabled) {
         // Booleans skip encryption. They are read with getBoolean and default to false when
         // absent.
-        editor.putBoolean(KEY004, tgr);
+        editor.putBoolean(KEY004, enabled);
         editor.apply();
     }
 
@@ -225,8 +225,8 @@ public class ConfigPreferences {
     }
 
     //  6.Enable app next wait
-    public void setAppNextEnableWait(boolean tgr) {
-        editor.putBoolean(KEY006, tgr);
+    public void setAppNextEnableWait(boolean enabled) {
+        editor.putBoolean(KEY006, enabled);
         editor.apply();
     }
 
@@ -235,17 +235,17 @@ public class ConfigPreferences {
     }
 
     //  7. app next time wait
-    public void setAppNextTimeWait(double coin) {
+    public void setAppNextTimeWait(double hours) {
         // The value is a double even though it is read as a wait time. It is stored as its
         // Double.toString text, e.g. 30.0 becomes "30.0".
-        editor.putString(KEY007, encrypt(String.valueOf(coin)));
+        editor.putString(KEY007, encrypt(String.valueOf(hours)));
         editor.apply();
     }
 
     public double getAppNextTimeWait() {
-        String coinString = sharedPrefs.getString(KEY007, encrypt("0"));
-        coinString = decrypt(coinString);
-        return Double.parseDouble(coinString);
+        String hours = sharedPrefs.getString(KEY007, encrypt("0"));
+        hours = decrypt(hours);
+        return Double.parseDouble(hours);
     }
 
     //  8 set appNext id
@@ -266,42 +266,42 @@ public class ConfigPreferences {
     }
 
     public double getAppNextRateCoin() {
-        String coinString = sharedPrefs.getString(KEY009, encrypt("0"));
-        coinString = decrypt(coinString);
-        return Double.parseDouble(coinString);
+        String coin = sharedPrefs.getString(KEY009, encrypt("0"));
+        coin = decrypt(coin);
+        return Double.parseDouble(coin);
     }
 
     //  10 set appNext guide to install
-    public void setAppNextGuideInstall(String id) {
-        editor.putString(KEY010, encrypt(id));
+    public void setAppNextGuideInstall(String guide) {
+        editor.putString(KEY010, encrypt(guide));
         editor.apply();
     }
 
     public String getAppNextGuideInstall() {
-        String id = sharedPrefs.getString(KEY010, "");
-        return decrypt(id);
+        String guide = sharedPrefs.getString(KEY010, "");
+        return decrypt(guide);
     }
 
     //  11 set appNext guide to wait install
-    public void setAppNextGuideWait(String id) {
-        editor.putString(KEY011, encrypt(id));
+    public void setAppNextGuideWait(String guide) {
+        editor.putString(KEY011, encrypt(guide));
         editor.apply();
     }
 
     public String getAppNextGuideWait() {
-        String id = sharedPrefs.getString(KEY011, "");
-        return decrypt(id);
+        String guide = sharedPrefs.getString(KEY011, "");
+        return decrypt(guide);
     }
 
     //  12. set app message wait install
-    public void setAppNextMessageWait(String id) {
-        editor.putString(KEY012, encrypt(id));
+    public void setAppNextMessageWait(String message) {
+        editor.putString(KEY012, encrypt(message));
         editor.apply();
     }
 
     public String getAppNextMessageWait() {
-        String id = sharedPrefs.getString(KEY012, "");
-        return decrypt(id);
+        String message = sharedPrefs.getString(KEY012, "");
+        return decrypt(message);
     }
 
     //  13. number day open appNext
@@ -329,8 +329,8 @@ public class ConfigPreferences {
     }
 
     //  15. appNext auto load image times
-    public void setAppNextAutoLoadImageTimes(int numDay) {
-        editor.putString(KEY015, encrypt(String.valueOf(numDay)));
+    public void setAppNextAutoLoadImageTimes(int numTimes) {
+        editor.putString(KEY015, encrypt(String.valueOf(numTimes)));
         editor.apply();
     }
 
@@ -353,8 +353,8 @@ public class ConfigPreferences {
     }
 
     //  17. appNext click uses web view
-    public void setAppNextClickUseWebView(boolean tgr) {
-        editor.putBoolean(KEY017, tgr);
+    public void setAppNextClickUseWebView(boolean enabled) {
+        editor.putBoolean(KEY017, enabled);
         editor.apply();
     }
 
@@ -363,8 +363,8 @@ public class ConfigPreferences {
     }
 
     //  18. show back admob
-    public void setShowAdmobOnBack(boolean tgr) {
-        editor.putBoolean(KEY018, tgr);
+    public void setShowAdmobOnBack(boolean enabled) {
+        editor.putBoolean(KEY018, enabled);
         editor.apply();
     }
 
@@ -373,8 +373,8 @@ public class ConfigPreferences {
     }
 
     //  19. check vpn enable
-    public void setEnableCheckVpn(boolean tgr) {
-        editor.putBoolean(KEY019, tgr);
+    public void setEnableCheckVpn(boolean enabled) {
+        editor.putBoolean(KEY019, enabled);
         editor.apply();
     }
 
@@ -447,8 +447,8 @@ public class ConfigPreferences {
     }
 
     //  25. visit website enable
-    public void setEnableVisitWebsite(boolean tgr) {
-        editor.putBoolean(KEY025, tgr);
+    public void setEnableVisitWebsite(boolean enabled) {
+        editor.putBoolean(KEY025, enabled);
         editor.apply();
     }
 
@@ -498,8 +498,8 @@ public class ConfigPreferences {
     }
 
     //  29. visit website message
-    public void setVisitWebsiteMessage(String link) {
-        editor.putString(KEY029, encrypt(link));
+    public void setVisitWebsiteMessage(String message) {
+        editor.putString(KEY029, encrypt(message));
         editor.apply();
     }
 
@@ -510,8 +510,8 @@ public class ConfigPreferences {
     }
 
     //  30. enable auto visit website
-    public void setEnableAutoVisitWebsite(boolean tgr) {
-        editor.putBoolean(KEY030, tgr);
+    public void setEnableAutoVisitWebsite(boolean enabled) {
+        editor.putBoolean(KEY030, enabled);
         editor.apply();
     }
 
@@ -544,8 +544,8 @@ public class ConfigPreferences {
     }
 
     //  33. enable like fb page
-    public void setEnableLikeFb(boolean tgr) {
-        editor.putBoolean(KEY033, tgr);
+    public void setEnableLikeFb(boolean enabled) {
+        editor.putBoolean(KEY033, enabled);
         editor.apply();
     }
 
@@ -592,8 +592,8 @@ public class ConfigPreferences {
     //*************************************** ADCOLONY ********************************************/
 
     //  37. adcolony enable
-    public void setEnableAdcolony(boolean tgr) {
-        editor.putBoolean(KEY037, tgr);
+    public void setEnableAdcolony(boolean enabled) {
+        editor.putBoolean(KEY037, enabled);
         editor.apply();
     }
 
@@ -602,26 +602,26 @@ public class ConfigPreferences {
     }
 
     //  38. adcolony app id
-    public void setAdcolonyId(String title) {
-        editor.putString(KEY038, encrypt(title));
+    public void setAdcolonyId(String id) {
+        editor.putString(KEY038, encrypt(id));
         editor.apply();
     }
 
     public String getAdcolonyId() {
-        String title = sharedPrefs.getString(KEY038, "");
-        return decrypt(title);
+        String id = sharedPrefs.getString(KEY038, "");
+        return decrypt(id);
     }
 
     //  39. adcolony zone id
-    public void setAdcolonyZoneId(String title) {
-        editor.putString(KEY039, encrypt(title));
+    public void setAdcolonyZoneId(String zoneId) {
+        editor.putString(KEY039, encrypt(zoneId));
         editor.apply();
     }
 
     public String getAdcolonyZoneId() {
-        String title = sharedPrefs.getString(KEY039, "");
-        title = decrypt(title);
-        return title;
+        String zoneId = sharedPrefs.getString(KEY039, "");
+        zoneId = decrypt(zoneId);
+        return zoneId;
     }
 
     //  40. adcolony fill rate
@@ -669,8 +669,8 @@ public class ConfigPreferences {
     //*************************************** TRIALPAY ********************************************/
 
     //  43. TrialPay enable
-    public void setEnableTrialpay(boolean tgr) {
-        editor.putBoolean(KEY043, tgr);
+    public void setEnableTrialpay(boolean enabled) {
+        editor.putBoolean(KEY043, enabled);
         editor.apply();
     }
 
@@ -691,14 +691,14 @@ public class ConfigPreferences {
     }
 
     //  45. trialpay id
-    public void setTrialpayId(String title) {
-        editor.putString(KEY045, encrypt(title));
+    public void setTrialpayId(String id) {
+        editor.putString(KEY045, encrypt(id));
         editor.apply();
     }
 
     public String getTrialpayId() {
-        String title = sharedPrefs.getString(KEY045, "");
-        return decrypt(title);
+        String id = sharedPrefs.getString(KEY045, "");
+        return decrypt(id);
     }
 
     //  46. trialpay coin rate
@@ -740,8 +740,8 @@ public class ConfigPreferences {
     //*************************************** SUPER_REWARDS ********************************************/
 
     //  49. Superreward enable
-    public void setEnableSuperRewards(boolean tgr) {
-        editor.putBoolean(KEY049, tgr);
+    public void setEnableSuperRewards(boolean enabled) {
+        editor.putBoolean(KEY049, enabled);
         editor.apply();
     }
 
@@ -762,27 +762,27 @@ public class ConfigPreferences {
     }
 
     //  51 Hash superreward
-    public void setSuperRewardsHash(String link) {
-        editor.putString(KEY051, encrypt(link));
+    public void setSuperRewardsHash(String hash) {
+        editor.putString(KEY051, encrypt(hash));
         editor.apply();
     }
 
     public String getSuperRewardsHash() {
-        String link = sharedPrefs.getString(KEY051, "");
-        link = decrypt(link);
-        return link;
+        String hash = sharedPrefs.getString(KEY051, "");
+        hash = decrypt(hash);
+        return hash;
     }
 
     //  52 Secret superreward
-    public void setSuperRewardsSecret(String link) {
-        editor.putString(KEY052, encrypt(link));
+    public void setSuperRewardsSecret(String secret) {
+        editor.putString(KEY052, encrypt(secret));
         editor.apply();
     }
 
     public String getSuperRewardsSecret() {
-        String link = sharedPrefs.getString(KEY052, "");
-        link = decrypt(link);
-        return link;
+        String secret = sharedPrefs.getString(KEY052, "");
+        secret = decrypt(secret);
+        return secret;
     }
 
     //  53 superreward coin rate
@@ -812,8 +812,8 @@ public class ConfigPreferences {
     //*************************************** SUPER_SONIC ********************************************/
 
     //  55. SuperSonic enable
-    public void setEnableSuperSonic(boolean tgr) {
-        editor.putBoolean(KEY055, tgr);
+    public void setEnableSuperSonic(boolean enabled) {
+        editor.putBoolean(KEY055, enabled);
         editor.apply();
     }
 
@@ -834,14 +834,14 @@ public class ConfigPreferences {
     }
 
     //  57. SuperSonic key id
-    public void setSuperSonicKey(String message) {
-        editor.putString(KEY057, encrypt(message));
+    public void setSuperSonicKey(String key) {
+        editor.putString(KEY057, encrypt(key));
         editor.apply();
     }
 
     public String getSuperSonicKey() {
-        String message = sharedPrefs.getString(KEY057, "");
-        return decrypt(message);
+        String key = sharedPrefs.getString(KEY057, "");
+        return decrypt(key);
     }
 
     //  58. SuperSonic coin rate
@@ -871,8 +871,8 @@ public class ConfigPreferences {
     //*************************************** NATIVEX ********************************************/
 
     //  60. nativeX enable
-    public void setEnableNativex(boolean tgr) {
-        editor.putBoolean(KEY060, tgr);
+    public void setEnableNativex(boolean enabled) {
+        editor.putBoolean(KEY060, enabled);
         editor.apply();
     }
 
@@ -904,14 +904,14 @@ public class ConfigPreferences {
     }
 
     //  63. AdPlacement
-    public void setNativeAdPlacement(String content) {
-        editor.putString(KEY063, encrypt(content));
+    public void setNativeAdPlacement(String placement) {
+        editor.putString(KEY063, encrypt(placement));
         editor.apply();
     }
 
     public String getNativeAdPlacement() {
-        String content = sharedPrefs.getString(KEY063, "");
-        return decrypt(content);
+        String placement = sharedPrefs.getString(KEY063, "");
+        return decrypt(placement);
     }
 
     //  64. coin rate
@@ -942,8 +942,8 @@ public class ConfigPreferences {
     /****************************** DAILY CHECKIN *****************************************************/
 
     //  66. enable daily checkin
-    public void setEnableDailyCheckin(boolean tgr) {
-        editor.putBoolean(KEY066, tgr);
+    public void setEnableDailyCheckin(boolean enabled) {
+        editor.putBoolean(KEY066, enabled);
         editor.apply();
     }
 
@@ -967,8 +967,8 @@ public class ConfigPreferences {
     /****************************** END DAILY CHECKIN *****************************************************/
 
     //  68. enable support chat
-    public void setEnableSupportChat(boolean tgr) {
-        editor.putBoolean(KEY068, tgr);
+    public void setEnableSupportChat(boolean enabled) {
+        editor.putBoolean(KEY068, enabled);
         editor.apply();
     }
 
@@ -978,8 +978,8 @@ public class ConfigPreferences {
 
 
     //  69. enable recharge
-    public void setEnableRecharge(boolean tgr) {
-        editor.putBoolean(KEY069, tgr);
+    public void setEnableRecharge(boolean enabled) {
+        editor.putBoolean(KEY069, enabled);
         editor.apply();
     }
 
@@ -1010,8 +1010,8 @@ public class ConfigPreferences {
     }
 
     //  72. recharge min amount
-    public void setRechargeMinAmount(int minAmout) {
-        editor.putString(KEY072, encrypt(String.valueOf(minAmout)));
+    public void setRechargeMinAmount(int minAmount) {
+        editor.putString(KEY072, encrypt(String.valueOf(minAmount)));
         editor.apply();
     }
 
@@ -1022,8 +1022,8 @@ public class ConfigPreferences {
     }
 
     //  73. enable paypal
-    public void setEnablePaypal(boolean tgr) {
-        editor.putBoolean(KEY073, tgr);
+    public void setEnablePaypal(boolean enabled) {
+        editor.putBoolean(KEY073, enabled);
         editor.apply();
     }
 
@@ -1068,19 +1068,19 @@ public class ConfigPreferences {
     /**************** INVITE FRIEND CONFIG **********************/
 
     //  77. title invite menu
-    public void setInviteTitle(String tittle) {
-        editor.putString(KEY077, encrypt(tittle));
+    public void setInviteTitle(String title) {
+        editor.putString(KEY077, encrypt(title));
         editor.apply();
     }
 
     public String getInviteTitle() {
-        String content = sharedPrefs.getString(KEY077, "");
-        return decrypt(content);
+        String title = sharedPrefs.getString(KEY077, "");
+        return decrypt(title);
     }
 
     //  78. invite content
-    public void setInviteContent(String tittle) {
-        editor.putString(KEY078, encrypt(tittle));
+    public void setInviteContent(String content) {
+        editor.putString(KEY078, encrypt(content));
         editor.apply();
     }
 
@@ -1101,14 +1101,14 @@ public class ConfigPreferences {
     }
 
     //  80. invite messenger link
-    public void setInviteMessenger(String ware) {
-        editor.putString(KEY080, encrypt(ware));
+    public void setInviteMessenger(String link) {
+        editor.putString(KEY080, encrypt(link));
         editor.apply();
     }
 
     public String getInviteMessenger() {
-        String ware = sharedPrefs.getString(KEY080, "");
-        return decrypt(ware);
+        String link = sharedPrefs.getString(KEY080, "");
+        return decrypt(link);
     }
 
     //  81. invite mail link
@@ -1123,14 +1123,14 @@ public class ConfigPreferences {
     }
 
     //  82. invite introduce
-    public void setInviteIntroduce(String title) {
-        editor.putString(KEY082, encrypt(title));
+    public void setInviteIntroduce(String introduce) {
+        editor.putString(KEY082, encrypt(introduce));
         editor.apply();
     }
 
     public String getInviteIntroduce() {
-        String title = sharedPrefs.getString(KEY082, "");
-        return decrypt(title);
+        String introduce = sharedPrefs.getString(KEY082, "");
+        return decrypt(introduce);
     }
 
     //  97. invite coin
@@ -1151,8 +1151,8 @@ public class ConfigPreferences {
 
     /**************** UPDATE APP VERSION CONFIG @@@@@@@**************/
     //  83. enable update app
-    public void setEnableUpdateApp(boolean tgr) {
-        editor.putBoolean(KEY083, tgr);
+    public void setEnableUpdateApp(boolean enabled) {
+        editor.putBoolean(KEY083, enabled);
         editor.apply();
     }
 
@@ -1163,14 +1163,14 @@ public class ConfigPreferences {
     }
 
     //  84. update app package
-    public void setUpdateAppPackage(String title) {
-        editor.putString(KEY084, encrypt(title));
+    public void setUpdateAppPackage(String packageName) {
+        editor.putString(KEY084, encrypt(packageName));
         editor.apply();
     }
 
     public String getUpdateAppPackage() {
-        String title = sharedPrefs.getString(KEY084, "");
-        return decrypt(title);
+        String packageName = sharedPrefs.getString(KEY084, "");
+        return decrypt(packageName);
     }
 
     //  85. update app version
@@ -1247,58 +1247,58 @@ public class ConfigPreferences {
     /**************** ABOUT CONFIG **********************/
 
     //  91. about mail
-    public void setAboutMail(String title) {
-        editor.putString(KEY091, encrypt(title));
+    public void setAboutMail(String mail) {
+        editor.putString(KEY091, encrypt(mail));
         editor.apply();
     }
 
     public String getAboutMail() {
-        String title = sharedPrefs.getString(KEY091, "");
-        return decrypt(title);
+        String mail = sharedPrefs.getString(KEY091, "");
+        return decrypt(mail);
     }
 
     //  92. about website
-    public void setAboutWebsite(String content) {
-        editor.putString(KEY092, encrypt(content));
+    public void setAboutWebsite(String website) {
+        editor.putString(KEY092, encrypt(website));
         editor.apply();
     }
 
     public String getAboutWebsite() {
-        String content = sharedPrefs.getString(KEY092, "");
-        return decrypt(content);
+        String website = sharedPrefs.getString(KEY092, "");
+        return decrypt(website);
     }
 
     //  93. about fb
-    public void setAboutFb(String activity) {
-        editor.putString(KEY093, encrypt(activity));
+    public void setAboutFb(String fanpage) {
+        editor.putString(KEY093, encrypt(fanpage));
         editor.apply();
     }
 
     public String getAboutFb() {
-        String activity = sharedPrefs.getString(KEY093, "");
-        return decrypt(activity);
+        String fanpage = sharedPrefs.getString(KEY093, "");
+        return decrypt(fanpage);
     }
 
     //  94. about hotline
-    public void setAboutHotline(String activity) {
-        editor.putString(KEY094, encrypt(activity));
+    public void setAboutHotline(String hotline) {
+        editor.putString(KEY094, encrypt(hotline));
         editor.apply();
     }
 
     public String getAboutHotline() {
-        String activity = sharedPrefs.getString(KEY094, "");
-        return decrypt(activity);
+        String hotline = sharedPrefs.getString(KEY094, "");
+        return decrypt(hotline);
     }
 
     //  95. fanpageFbId
-    public void setFanpageFbId(String activity) {
-        editor.putString(KEY095, encrypt(activity));
+    public void setFanpageFbId(String pageId) {
+        editor.putString(KEY095, encrypt(pageId));
         editor.apply();
     }
 
     public String getFanpageFbId() {
-        String activity = sharedPrefs.getString(KEY095, "");
-        return decrypt(activity);
+        String pageId = sharedPrefs.getString(KEY095, "");
+        return decrypt(pageId);
     }
 
     //  96. time interval reload guide
@@ -1403,8 +1403,8 @@ public class ConfigPreferences {
     }
 
     public String getApp2_icon_url() {
-        String title_app2 = sharedPrefs.getString(KEY105, "");
-        return decrypt(title_app2);
+        String icon_url = sharedPrefs.getString(KEY105, "");
+        return decrypt(icon_url);
     }
 
     /***********************************ENCRYPTION**************************************************************/
@@ -1474,11 +1474,8 @@ public class ConfigPreferences {
             // PKCS5 padding always adds 1 to 8 bytes. A 7-byte plaintext becomes 8 bytes of
             // ciphertext, and an 8-byte one becomes 16.
             byte[] buf = cipher.doFinal(plainTextBytes);
-            // Base64 output is ASCII, so converting it with the platform default charset here does
-            // not change the text. For example, 8 cipher bytes become 12 characters and 16 become
-            // 24.
-            byte[] base64Bytes = new BASE64Encoder().encode(buf).getBytes();
-            base64EncryptedString = new String(base64Bytes);
+            // For example, 8 cipher bytes become 12 Base64 characters and 16 become 24.
+            base64EncryptedString = new BASE64Encoder().encode(buf);
 
         } catch (Exception ex) {
             // On failure the method falls through and returns "", which the setters store as is.

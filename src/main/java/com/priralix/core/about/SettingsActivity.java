@@ -88,19 +88,19 @@ public class SettingsActivity extends AppCompatActivity {
      */
     private void settingNotification(boolean isCheck){
         JSONObject jsonObject=new JSONObject();
-        JSONObject jsonParamaster=new JSONObject();
+        JSONObject parameters=new JSONObject();
         try {
             JSONObject userExecute=new JSONObject();
             JSONObject inputData=new JSONObject();
             EMSharedPreferences shared = new EMSharedPreferences(this);
             userExecute.put("user_id",shared.getUserId());
             inputData.put("notification_setting",isCheck?1:0);
-            jsonParamaster.put("userExecute",userExecute);
-            jsonParamaster.put("inputData", inputData);
+            parameters.put("userExecute",userExecute);
+            parameters.put("inputData", inputData);
             jsonObject.put("request", "api");
             jsonObject.put("function", "User.changeNotificationSetting");
             jsonObject.put("session_id", shared.getSessionId());
-            jsonObject.put("parameters",jsonParamaster);
+            jsonObject.put("parameters",parameters);
             MixUtils.sendAnalytic(this,"changeNotificationSetting","action","changeNotificationSetting");
             String jsonString = jsonObject.toString();
             // The JSON is sent as UTF-8 bytes in Base64. Base64.DEFAULT breaks lines every 76

@@ -43,8 +43,8 @@ public class NotificationActivity extends BaseActivity {
     }
 
     private void initListNotify() {
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rcNotify.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rcNotify.setLayoutManager(layoutManager);
         rcNotify.setHasFixedSize(true);
 
         listNotifies = new ArrayList<>();
@@ -63,7 +63,7 @@ public class NotificationActivity extends BaseActivity {
                 showDialogNotifyDetail(notifyItem);
                 if (notifyItem.isRead() == false) {
                     notifyItem.setRead(true);
-                    notifyDatabase.updateContact(notifyItem);
+                    notifyDatabase.updateNotify(notifyItem);
                     adapter.notifyDataSetChanged();
                 }
 
@@ -83,12 +83,12 @@ public class NotificationActivity extends BaseActivity {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
         dialog.setContentView(R.layout.dialog_detail_notify);
-        WebView mNoContent = (WebView) dialog.findViewById(R.id.txt_content_notify);
-        TextView mTitleNotify = (TextView) dialog.findViewById(R.id.txt_title_notify);
-        TextView mOk = (TextView) dialog.findViewById(R.id.txt_yes);
-        mTitleNotify.setText(entity.getTitle());
-        mNoContent.loadDataWithBaseURL("", entity.getContent_html(), "text/html", "UTF-8", "");
-        mOk.setOnClickListener(new View.OnClickListener() {
+        WebView contentView = (WebView) dialog.findViewById(R.id.txt_content_notify);
+        TextView txtTitle = (TextView) dialog.findViewById(R.id.txt_title_notify);
+        TextView txtOk = (TextView) dialog.findViewById(R.id.txt_yes);
+        txtTitle.setText(entity.getTitle());
+        contentView.loadDataWithBaseURL("", entity.getContent_html(), "text/html", "UTF-8", "");
+        txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -107,32 +107,32 @@ public class TopCoinActivity extends BaseActivity implements ReLoginView, TopCoi
      * and user_name, or the whole call throws. Values of i other than 1 to 3 parse the list but
      * add no tab.
      */
-    private void addTopFragment(JSONArray topTotalJson, int i) throws JSONException {
-        ArrayList<TopCoinEntity> listTotalTops = new ArrayList<>();
-        for (int j = 0; j < topTotalJson.length(); j++) {
+    private void addTopFragment(JSONArray topJson, int i) throws JSONException {
+        ArrayList<TopCoinEntity> listTops = new ArrayList<>();
+        for (int j = 0; j < topJson.length(); j++) {
             TopCoinEntity item = new TopCoinEntity();
-            JSONObject obj = topTotalJson.getJSONObject(j);
+            JSONObject obj = topJson.getJSONObject(j);
             item.setAvatar_url(obj.getString("avatar_url"));
             item.setCoins(obj.getString("coins"));
             item.setOrder(obj.getInt("order"));
             item.setUser_name(obj.getString("user_name"));
-            listTotalTops.add(item);
+            listTops.add(item);
         }
         // add to fragment
         if (i == 1) {
             // top total
             topTotalFragment = new TopTotalFragment();
-            topTotalFragment.setListTops(listTotalTops);
+            topTotalFragment.setListTops(listTops);
             adapter.addFragment(topTotalFragment, getString(R.string.top_total));
         } else if (i == 2) {
             // top week
             topWeekFragment = new TopWeekFragment();
-            topWeekFragment.setListTops(listTotalTops);
+            topWeekFragment.setListTops(listTops);
             adapter.addFragment(topWeekFragment, getString(R.string.top_week));
         } else if (i == 3) {
             // top month
             topMonthFragment = new TopMonthFragment();
-            topMonthFragment.setListTops(listTotalTops);
+            topMonthFragment.setListTops(listTops);
             adapter.addFragment(topMonthFragment, getString(R.string.top_month));
         }
     }

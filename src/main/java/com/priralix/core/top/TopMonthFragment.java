@@ -24,14 +24,14 @@ public class TopMonthFragment extends BaseFragment {
     TextView txtNotifyTopCoin;
     @BindView(R.id.rc_top_coin)
     RecyclerView rcTopCoin;
-    private ArrayList<TopCoinEntity> listALlTops;
+    private ArrayList<TopCoinEntity> listTops;
     private TopCoinAdapter adapter;
 
     /**
      * Stores the caller's list reference without copying it.
      */
-    public void setListTops(ArrayList<TopCoinEntity> listTotalTops) {
-        this.listALlTops = listTotalTops;
+    public void setListTops(ArrayList<TopCoinEntity> listTops) {
+        this.listTops = listTops;
     }
 
     @Override
@@ -44,9 +44,9 @@ public class TopMonthFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rcTopCoin.setLayoutManager(layoutManager);
         // show the notice instead of the list when it is empty
-        txtNotifyTopCoin.setVisibility(listALlTops.size() == 0 ? View.VISIBLE : View.GONE);
-        rcTopCoin.setVisibility(listALlTops.size() == 0 ? View.GONE : View.VISIBLE);
-        adapter = new TopCoinAdapter(context, listALlTops);
+        txtNotifyTopCoin.setVisibility(listTops.size() == 0 ? View.VISIBLE : View.GONE);
+        rcTopCoin.setVisibility(listTops.size() == 0 ? View.GONE : View.VISIBLE);
+        adapter = new TopCoinAdapter(context, listTops);
         rcTopCoin.setAdapter(adapter);
     }
 }

@@ -23,7 +23,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "notification.db";
 
     // Notify table name
-    private static final String TABLE_CONTACTS = "notify";
+    private static final String TABLE_NOTIFY = "notify";
 
     // Notify table column names
     private static final String KEY_MESSAGE_ID = "message_id";
@@ -46,21 +46,21 @@ public class NotifyDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // getNotify, countNotify and checkNotify read columns by position (0 id, 1 date, 2 html, 3
         // importance, 4 read, 5 title). Reordering or inserting columns here shifts those indexes.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+        String CREATE_NOTIFY_TABLE = "CREATE TABLE " + TABLE_NOTIFY + "("
                 + KEY_MESSAGE_ID + " INTEGER PRIMARY KEY," +
                 KEY_DATE + " TEXT," +
                 KEY_CONTENT_HTML + " TEXT," +
                 KEY_MESSAGE_IMPORTANCE_LEVEL + " INT," +
                 KEY_READ + " BOOLEAN," +
                 KEY_TITLE + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_NOTIFY_TABLE);
     }
 
     // Upgrading database
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTIFY);
 
         // Create tables again
         onCreate(db);
@@ -85,20 +85,20 @@ public class NotifyDatabase extends SQLiteOpenHelper {
         values.put(KEY_DATE, notify.getDate());
         values.put(KEY_MESSAGE_IMPORTANCE_LEVEL, notify.getMessage_importance_level());
         values.put(KEY_TITLE, notify.getTitle());
-        // Every new row starts unread. Only updateContact changes this flag.
+        // Every new row starts unread. Only updateNotify changes this flag.
         values.put(KEY_READ, false);
 
 
         // Inserting Row
-        db.insert(TABLE_CONTACTS, null, values);
+        db.insert(TABLE_NOTIFY, null, values);
         db.close(); // Closing database connection
     }
 
     // Getting All Notify
     public ArrayList<NotifyEntity> getNotify() {
-        ArrayList<NotifyEntity> contactList = new ArrayList<NotifyEntity>();
+        ArrayList<NotifyEntity> notifyList = new ArrayList<NotifyEntity>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String selectQuery = "SELECT  * FROM " + TABLE_NOTIFY;
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -106,28 +106,28 @@ public class NotifyDatabase extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                NotifyEntity contact = new NotifyEntity();
-                contact.setMessage_id(cursor.getString(0));
-                contact.setDate(cursor.getString(1));
-                contact.setContent_html(cursor.getString(2));
+                NotifyEntity notify = new NotifyEntity();
+                notify.setMessage_id(cursor.getString(0));
+                notify.setDate(cursor.getString(1));
+                notify.setContent_html(cursor.getString(2));
                 // A null importance value would make parseInt throw NumberFormatException.
-                contact.setMessage_importance_level(Integer.parseInt(cursor.getString(3)));
+                notify.setMessage_importance_level(Integer.parseInt(cursor.getString(3)));
                 // parseBoolean is true only for the text "true", ignoring case. Any other stored
                 // value, including null, reads as unread.
-                contact.setRead(Boolean.parseBoolean(cursor.getString(4)));
-                contact.setTitle(cursor.getString(5));
+                notify.setRead(Boolean.parseBoolean(cursor.getString(4)));
+                notify.setTitle(cursor.getString(5));
                 // Adding notify to list
-                contactList.add(contact);
+                notifyList.add(notify);
             } while (cursor.moveToNext());
         }
 
         cursor.close();
         // return notify list
-        return contactList;
+        return notifyList;
     }
 
     // Updating Notify
-    public int updateContact(NotifyEntity notify) {
+    public int updateNotify(NotifyEntity notify) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -136,37 +136,37 @@ public class NotifyDatabase extends SQLiteOpenHelper {
         values.put(KEY_READ, notify.isRead() + "");
 
         // updating row
-        return db.update(TABLE_CONTACTS, values, KEY_MESSAGE_ID + " = ?",
+        return db.update(TABLE_NOTIFY, values, KEY_MESSAGE_ID + " = ?",
                 new String[]{String.valueOf(notify.getMessage_id())});
     }
 
     // Deleting
     public void deleteNotify(NotifyEntity notify) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_CONTACTS, KEY_MESSAGE_ID + " = ?", new String[]{String.valueOf(notify.getMessage_id())});
+        db.delete(TABLE_NOTIFY, KEY_MESSAGE_ID + " = ?", new String[]{String.valueOf(notify.getMessage_id())});
         db.close();
     }
 
     // Counting unread notifications
     public int countNotify() {
-        String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String countQuery = "SELECT  * FROM " + TABLE_NOTIFY;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
 
-        int cc = 0;
+        int count = 0;
 
         if (cursor.moveToFirst()) {
             do {
                 // Counts every row whose read value does not parse as "true". An empty table gives
                 // 0.
-                if (!Boolean.parseBoolean(cursor.getString(4))) cc++;
+                if (!Boolean.parseBoolean(cursor.getString(4))) count++;
             } while (cursor.moveToNext());
         }
         cursor.close();
         // The badge counts on every resume of the home screen, so the connection is closed as the
         // writers close theirs.
         db.close();
-        return cc;
+        return count;
 
     }
 
@@ -175,15 +175,15 @@ public class NotifyDatabase extends SQLiteOpenHelper {
      * "42" matches a stored 42 but "042" does not. An empty table returns false.
      */
     public boolean checkNotify(String id) {
-        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String selectQuery = "SELECT  * FROM " + TABLE_NOTIFY;
         boolean isExist = false;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         if (cursor.moveToFirst()) {
             do {
-                String ID = cursor.getString(0);
-                if (ID.equals(id)) {
+                String storedId = cursor.getString(0);
+                if (storedId.equals(id)) {
                     isExist = true;
                     break;
                 }

@@ -78,7 +78,7 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
 
     private ReLoginModel reLoginModel;
     private ReLoginPresenter reLoginPresenter;
-    private boolean exitOpenApp;
+    private boolean existOpenApp;
     private int dayOpenApp;
     // The "listAppInstalled" key of each open-app row; the row's typeShow 3 is not in its key.
     private final Map<AppCoin, String> keyAppOpen = new HashMap<>();
@@ -210,9 +210,9 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
         listApp.add(new LoadingEntity());
         adapter.notifyDataSetChanged();
         String listId = sharedP.getAppNextId();
-        String[] listApp = listId.split(";");
+        String[] appIds = listId.split(";");
         Random ran = new Random();
-        String appId = listApp[ran.nextInt(listApp.length)];
+        String appId = appIds[ran.nextInt(appIds.length)];
 
 
         presenter.getAppNextAds(appId);
@@ -226,8 +226,7 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
 
         for (Map.Entry<String, ?> entry : keys.entrySet()) {
             Log.d("map values", entry.getKey() + ": " + entry.getValue().toString());
-            Gson gson = new Gson();
-            AppCoin appCoin = gson.fromJson(entry.getKey(), AppCoin.class);
+            AppCoin appCoin = new Gson().fromJson(entry.getKey(), AppCoin.class);
             appCoin.setTypeShow(2);
             if (System.currentTimeMillis() - Long.parseLong(entry.getValue().toString()) > configP.getAppNextTimeWait() * 60 * 60 * 1000) {
                 //check installed
@@ -305,9 +304,7 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
             editor.apply();
             // add to day open app
             SharedPreferences.Editor editorOpen = listAppInstalled.edit();
-            Gson gson = new Gson();
-            String json1 = gson.toJson(appCoinInstalled);
-            editorOpen.putString(json1, System.currentTimeMillis() + "-0");
+            editorOpen.putString(new Gson().toJson(appCoinInstalled), System.currentTimeMillis() + "-0");
             editorOpen.apply();
             try {
                 ((MainActivity) getActivity()).updateTotalCoin();
@@ -352,8 +349,7 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
                 continue;
             }
 
-            Gson gson1 = new Gson();
-            AppCoin appCoin = gson1.fromJson(entry.getKey(), AppCoin.class);
+            AppCoin appCoin = new Gson().fromJson(entry.getKey(), AppCoin.class);
             if (appCoin == null)
                 continue;
             int numDay = Integer.valueOf(entry.getValue().toString().split("-")[1]);
@@ -368,15 +364,15 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
                     appCoin.setTypeShow(3);
                     if (numDay < totalDay && totalDay <= Constant.numDayOpenSystem && appCoin.getAdsNetwork().equals("system")) {
                         listApp.add(appCoin);
-                        exitOpenApp = true;
+                        existOpenApp = true;
                     } else if (numDay < totalDay && totalDay <= Constant.numDayOpenAppNext && appCoin.getAdsNetwork().equals("AppNext")) {
-                        exitOpenApp = true;
+                        existOpenApp = true;
                         listApp.add(appCoin);
                     }
                 }
             }
         }
-        if (!exitOpenApp)
+        if (!existOpenApp)
             listApp.add(new ResultEmpty(getString(R.string.list_empty)));
 
         adapter.notifyDataSetChanged();
@@ -434,14 +430,14 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
     }
 
     @Override
-    public void errorPVN() {
+    public void errorVPN() {
         Util.showDialogVPN((Activity) context);
 
     }
 
-    private boolean isPackageInstalled(String packagename, PackageManager packageManager) {
+    private boolean isPackageInstalled(String packageName, PackageManager packageManager) {
         try {
-            packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             L.e("e", e.getMessage());
@@ -456,7 +452,7 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, GetMor
     }
 
     @Override
-    public void adCoinOpenAppSuccess(String response) {
+    public void addCoinOpenAppSuccess(String response) {
         try {
             JSONObject json = new JSONObject(response);
             sharedP.saveBalance(json.getString("balance"));

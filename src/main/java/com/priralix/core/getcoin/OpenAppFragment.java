@@ -93,7 +93,7 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView, ReLogi
                     // offline.
                     if(InternetConnect.isNetwork(context)) {
                       MixUtils.sendAnalytic(context, "openAppInstalled", openApps.get(position).getAdsNetwork(),openApps.get(position).getApp_url());
-                      // Kept after the dialog closes so adCoinOpenAppSuccess and reLoginSuccess
+                      // Kept after the dialog closes so addCoinOpenAppSuccess and reLoginSuccess
                       // act on the app tapped last.
                       appCoinOpen = openApps.get(position);
                       AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
@@ -108,7 +108,7 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView, ReLogi
                           if (i == null) return;
                           startActivity(i);
                         // The reward request is sent after launch; its result arrives in
-                        // adCoinOpenAppSuccess or errorByUser.
+                        // addCoinOpenAppSuccess or errorByUser.
                         presenter.getCoinOpenApp(sharedP,appCoinOpen);
                         }
                       });
@@ -149,33 +149,31 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView, ReLogi
       if (coin == null)
         continue;
       // Value "1000000000-2": index 0 is the install time in ms, index 1 is the last rewarded day.
-      int splitApp = Integer.valueOf(entry.getValue().toString().split("-")[1]);
-      long timeApp = System.currentTimeMillis();
-      long appKey = Long.parseLong(entry.getValue().toString().split("-")[0]);
+      int rewardedDay = Integer.valueOf(entry.getValue().toString().split("-")[1]);
+      long now = System.currentTimeMillis();
+      long installTime = Long.parseLong(entry.getValue().toString().split("-")[0]);
       // Whole days since install, truncated: (1259200000 - 1000000000) / 86400000 = 3.
-      long dayInt = (timeApp - appKey)/86400000;
-      L.e("ccc",dayInt + " "+timeApp + " "+appKey);
+      long totalDay = (now - installTime)/86400000;
+      L.e("ccc",totalDay + " "+now + " "+installTime);
       // Overwritten for each entry, so after the loop it holds the last entry's day count.
-      dayOpenApp = Integer.parseInt(dayInt+"");
+      dayOpenApp = Integer.parseInt(totalDay+"");
 
       //Check app installed
       PackageManager packageManager =  getActivity().getBaseContext().getPackageManager();
       // The installed-app query runs once per saved entry.
       List<ApplicationInfo> apps = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
 
-      String packageNameApp;
         for (ApplicationInfo app : apps) {
-          packageNameApp = app.packageName;
-          if (packageNameApp.equals(coin.getApp_code())) {
+          if (app.packageName.equals(coin.getApp_code())) {
                 // Listed only if not yet rewarded for this day count and still inside its
                 // network's window, e.g. last rewarded 2, now 3, window 7. Only "system" and
                 // "AppNext" apps can qualify.
-                if(splitApp < dayInt
-                     && dayInt <= Constant.numDayOpenSystem
+                if(rewardedDay < totalDay
+                     && totalDay <= Constant.numDayOpenSystem
                      && coin.getAdsNetwork().equals("system"))
               openApps.add(coin);
-            else if (splitApp < dayInt
-                    && dayInt <= Constant.numDayOpenAppNext
+            else if (rewardedDay < totalDay
+                    && totalDay <= Constant.numDayOpenAppNext
                     && coin.getAdsNetwork().equals("AppNext"))
               openApps.add(coin);
           }
@@ -187,11 +185,10 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView, ReLogi
 }
 
   @Override
-  public void adCoinOpenAppSuccess(String response) {
+  public void addCoinOpenAppSuccess(String response) {
     try {
-      JSONObject jsonBanlance = new JSONObject(response);
-      String jsonValue = jsonBanlance.getString("balance");
-      sharedP.saveBalance(jsonValue);
+      JSONObject json = new JSONObject(response);
+      sharedP.saveBalance(json.getString("balance"));
       //Save day
       String value = listAppInstalled.getString(new Gson().toJson(appCoinOpen),null);
       if (value != null) {

@@ -48,7 +48,7 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
      * is the number of taps per reward, taken from the first entry of the server setting.
      */
     private int valueClick = 0, clickValueServer;
-    private String[] clickCharacter;
+    private String[] clickSetting;
     private MediaPlayer mediaPlayer;
 
     @Override
@@ -84,14 +84,14 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
         // The setting is read as "taps,coins", e.g. "50,10" pays 10 coins on every 50th tap. Both
         // parts must be integers and the first must be nonzero, or the parsing and the modulo
         // below throw.
-        clickCharacter = shared.getCoinsOnClickEgg().split(",");
-        clickValueServer = Integer.parseInt(clickCharacter[0]);
+        clickSetting = shared.getCoinsOnClickEgg().split(",");
+        clickValueServer = Integer.parseInt(clickSetting[0]);
         // The counter rises as the stored count falls. Example: a stored count of 999770 gives a
         // counter of 230.
         int counter = 1000000 - shared.getCoinClicked();
         // Shows the egg for the progress already made before the first tap.
         initImageEgg(counter);
-        txtRechargeCoin.setText(String.format(getString(R.string.recharge_click), clickCharacter[0], clickCharacter[1]));
+        txtRechargeCoin.setText(String.format(getString(R.string.recharge_click), clickSetting[0], clickSetting[1]));
         imgCharacterClick.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent ev) {
@@ -102,9 +102,9 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
                     // Example with "50,10": a counter reaching 50, 100, 150 and so on sends one
                     // reward request and refreshes the egg image.
                     int counter = 1000000 - valueClick;
-                    if (counter % Integer.parseInt(clickCharacter[0]) == 0){
+                    if (counter % Integer.parseInt(clickSetting[0]) == 0){
                         initImageEgg(counter);
-                        presenter.updateCoinAfterClick(shared, Integer.parseInt(clickCharacter[1]));
+                        presenter.updateCoinAfterClick(shared, Integer.parseInt(clickSetting[1]));
 
                     }
 
@@ -216,7 +216,7 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
     public void reLoginSuccess(String response) {
         // Retries the reward with the same coin amount once the session is renewed; the tap count
         // is not changed again.
-        presenter.updateCoinAfterClick(shared, Integer.parseInt(clickCharacter[1]));
+        presenter.updateCoinAfterClick(shared, Integer.parseInt(clickSetting[1]));
     }
 
     @Override
@@ -264,7 +264,7 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
             // Not cancelable: the user must press accept to close it.
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
-            alertDialogBuilder.setMessage(String.format(getString(R.string.click_get_coin_success), clickCharacter[1])
+            alertDialogBuilder.setMessage(String.format(getString(R.string.click_get_coin_success), clickSetting[1])
                     + String.format(getString(R.string.coin_your_account), data.getString("balance")));
             alertDialogBuilder.setPositiveButton(getString(R.string.act_accept), new DialogInterface.OnClickListener() {
                 @Override

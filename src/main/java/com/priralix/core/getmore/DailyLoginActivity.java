@@ -142,7 +142,7 @@ public class DailyLoginActivity extends BaseActivity implements GetMoreView, ReL
     }
 
     @Override
-    public void adCoinOpenAppSuccess(String response) {
+    public void addCoinOpenAppSuccess(String response) {
 
     }
 

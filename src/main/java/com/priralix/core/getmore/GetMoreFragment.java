@@ -71,19 +71,15 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
         inputAddCoin = new ArrayList<>();
         listAds = new ArrayList<>();
 
-        AdsNetwork adsNetwork1 = new AdsNetwork("fanpageFacebook",
+        listAds.add(new AdsNetwork("fanpageFacebook",
                 R.drawable.ic_like_page,
                 getString(R.string.title_like_fanpage),
-                getString(R.string.content_like_fanpage));
-
-        listAds.add(adsNetwork1);
+                getString(R.string.content_like_fanpage)));
 
         // The daily check-in row and the offer wall row are added only when the config enables them.
         if (configP.getEnableDailyCheckin()) {
-            AdsNetwork adsNetwork5 = new AdsNetwork("daily_login",
-                    R.drawable.ic_daily_login, getString(R.string.daily_login), getString(R.string.daily_description));
-
-            listAds.add(adsNetwork5);
+            listAds.add(new AdsNetwork("daily_login",
+                    R.drawable.ic_daily_login, getString(R.string.daily_login), getString(R.string.daily_description)));
         }
         listAds.add(new AdsNetwork("getMoreCoin", R.drawable.ic_egg_1, getString(R.string.click_get_coin), getString(R.string.click_egg_description)));
         listAds.add(new AdsNetwork("minigame", R.drawable.ic_mini_game, getString(R.string.mini_game_title), getString(R.string.mini_game_description)));
@@ -116,14 +112,14 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
         });
     }
 
-    private void clickGetMore(AdsNetwork listAd) {
+    private void clickGetMore(AdsNetwork adsNetwork) {
         // With no network the click is ignored and no message is shown.
         if (!InternetConnect.isNetwork(getActivity())) {
             return;
         }
         // Keys are matched case-sensitively with equals. A key that matches no branch does
         // nothing, and a null key throws here.
-        String key = listAd.getKey();
+        String key = adsNetwork.getKey();
         if (key.equals("daily_login")) {
             // The host activity must be a BaseActivity, or this cast throws ClassCastException.
             EMManager.getInstance().nextActivity((BaseActivity) getActivity(), DailyLoginActivity.class, false);
@@ -187,7 +183,7 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
     }
 
     @Override
-    public void adCoinOpenAppSuccess(String response) {
+    public void addCoinOpenAppSuccess(String response) {
 
     }
 

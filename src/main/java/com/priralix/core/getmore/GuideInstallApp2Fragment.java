@@ -114,7 +114,7 @@ public class GuideInstallApp2Fragment extends BaseFragment {
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
                 startActivity(intent);
             } else {
-                Intent appStoreIntent = new Intent("android.intent.action.VIEW", Uri.parse(configP.getURLApp2()));
+                Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(configP.getURLApp2()));
                 // The store URL comes from the config and is opened with a plain VIEW intent.
                 context.startActivity(appStoreIntent);
             }
@@ -124,11 +124,11 @@ public class GuideInstallApp2Fragment extends BaseFragment {
         }
     }
 
-    private boolean isPackageInstalled(String packagename, PackageManager packageManager) {
+    private boolean isPackageInstalled(String packageName, PackageManager packageManager) {
         try {
             // Flags 0 request no extra details; only the package's presence matters.
             // NameNotFoundException means it is not installed.
-            packageManager.getPackageInfo(packagename, 0);
+            packageManager.getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

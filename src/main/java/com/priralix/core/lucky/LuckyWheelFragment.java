@@ -51,7 +51,7 @@ public class LuckyWheelFragment extends BaseFragment implements ReLoginView, Luc
     private LuckyWheelPresenter presenter;
     private LuckyWheelModel model;
 
-    private List<com.priralix.widget.wheel.WheelItem> wheelItems;
+    private List<WheelItem> wheelItems;
 
     private String coinLuckyWheel;
 
@@ -210,9 +210,9 @@ public class LuckyWheelFragment extends BaseFragment implements ReLoginView, Luc
     @Override
     public void errorByUser(String error) {
         ReLoginModel reLoginModel = new ReLoginModel();
-        ReLoginPresenter presenter = new ReLoginPresenter(reLoginModel, sharedP);
-        presenter.attachView(this);
-        presenter.reLogin(context);
+        ReLoginPresenter reLoginPresenter = new ReLoginPresenter(reLoginModel, sharedP);
+        reLoginPresenter.attachView(this);
+        reLoginPresenter.reLogin(context);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class LuckyWheelFragment extends BaseFragment implements ReLoginView, Luc
     }
 
     @Override
-    public void reLoginSuccess(String error) {
+    public void reLoginSuccess(String result) {
         presenter.addCoinLuckyWheel(sharedP, coinLuckyWheel);
     }
 }

@@ -154,11 +154,11 @@ public class GetCoinModel extends BaseModel {
     }
 
     /**
-     * The body must already be Base64-encoded. The raw response body is forwarded with no status
-     * or HTTP code check.
+     * The url is relative to the offer feed's address. The raw response body is forwarded with no
+     * status or HTTP code check.
      */
-    public void getAppNextAds(String bodyBase64) {
-        NUtilities.getApiServiceAppNext().getAppNextAds(bodyBase64)
+    public void getAppNextAds(String url) {
+        NUtilities.getApiServiceAppNext().getAppNextAds(url)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Observer<Response<String>>() {
@@ -190,8 +190,7 @@ public class GetCoinModel extends BaseModel {
     public void filterAppInstall(FilterDataGet filterDataGet, ConfigPreferences prefs) {
         APIService getCoinAPIService = NUtilities.getApiService();
         Gson gson = new Gson();
-        String dataStr;
-        dataStr = gson.toJson(filterDataGet);
+        String dataStr = gson.toJson(filterDataGet);
 
         try {
             getCoinAPIService.connectServer(Base64.encodeToString(dataStr.getBytes("UTF-8"), Base64.DEFAULT))

@@ -20,5 +20,5 @@ public interface GetCoinView extends BaseView {
 
     void filterAppSuccess(ArrayList<AppCoin> appCoins);
 
-    void errorPVN();
+    void errorVPN();
 }

@@ -67,10 +67,10 @@ public class GetMoreAdapter extends RecyclerView.Adapter<GetMoreAdapter.GetMoreH
             holder.btnLikeFacebook.setVisibility(View.GONE);
         }
 
-        holder.txtTitle.setText(item.getTilte());
+        holder.txtTitle.setText(item.getTitle());
         holder.description.setText(item.getDescription());
         // The image value is used as a drawable resource id, not loaded from a network address.
-        holder.iconApp.setImageResource(item.getImageUrl());
+        holder.iconApp.setImageResource(item.getImageResource());
     }
 
     @Override

@@ -5,14 +5,14 @@ package com.priralix.core.getmore.entity;
  */
 public class AdsNetwork {
     private final String key;
-    private final int imageUrl;
-    private final String tilte;
+    private final int imageResource;
+    private final String title;
     private final String description;
 
-    public AdsNetwork(String key, int imageUrl, String tilte, String description) {
+    public AdsNetwork(String key, int imageResource, String title, String description) {
         this.key = key;
-        this.imageUrl = imageUrl;
-        this.tilte = tilte;
+        this.imageResource = imageResource;
+        this.title = title;
         this.description = description;
     }
 
@@ -20,12 +20,12 @@ public class AdsNetwork {
         return key;
     }
 
-    public int getImageUrl() {
-        return imageUrl;
+    public int getImageResource() {
+        return imageResource;
     }
 
-    public String getTilte() {
-        return tilte;
+    public String getTitle() {
+        return title;
     }
 
     public String getDescription() {

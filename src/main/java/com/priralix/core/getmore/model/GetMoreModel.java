@@ -115,7 +115,7 @@ public class GetMoreModel extends BaseModel {
                                     JSONObject object = new JSONObject(response.body());
                                     String status = object.getString("status");
                                     if (status.equals("0")) {
-                                        result.adCoinOpenAppResult(object.getString("account"));
+                                        result.addCoinOpenAppResult(object.getString("account"));
                                     } else if (status.equals("1")) {
                                         // Every status "1" reply is treated as a user error, and
                                         // the whole response body is passed on, not just a

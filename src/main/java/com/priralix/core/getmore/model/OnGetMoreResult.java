@@ -9,7 +9,7 @@ public interface OnGetMoreResult extends BaseResult {
 
     void addCoinDailyLoginResult(String account);
 
-    void adCoinOpenAppResult(String account);
+    void addCoinOpenAppResult(String account);
 
     void addMoreCoinResult(String account);
 }

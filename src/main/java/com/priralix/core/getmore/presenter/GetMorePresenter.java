@@ -62,8 +62,8 @@ public class GetMorePresenter extends BasePresenter<GetMoreView> implements OnGe
     }
 
     @Override
-    public void adCoinOpenAppResult(String account) {
-        view().adCoinOpenAppSuccess(account);
+    public void addCoinOpenAppResult(String account) {
+        view().addCoinOpenAppSuccess(account);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.priralix.base.BaseView;
  * Each success gets the account as JSON text, with its new balance.
  */
 public interface GetMoreView extends BaseView {
-    void adCoinOpenAppSuccess(String response);
+    void addCoinOpenAppSuccess(String response);
 
     void addCoinDailyLoginSuccess(String response);
 

@@ -45,10 +45,9 @@ public class PaymentHistoryFragment extends BaseFragment implements HistoryView,
     private HistoryModel model;
     private HistoryPresenter presenter;
     /**
-     * Despite its name, this list holds PaymentEntity rows. It is filled in place and the adapter
-     * is notified, never reassigned.
+     * Filled in place and the adapter is notified, never reassigned.
      */
-    private ArrayList<PaymentEntity> listCoin;
+    private ArrayList<PaymentEntity> listPayment;
     private boolean isRefresh;
 
     @Override
@@ -64,8 +63,8 @@ public class PaymentHistoryFragment extends BaseFragment implements HistoryView,
     private void initListPayment() {
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rcHistory.setLayoutManager(manager);
-        listCoin = new ArrayList<>();
-        adapter = new PaymentHistoryAdapter(context, listCoin);
+        listPayment = new ArrayList<>();
+        adapter = new PaymentHistoryAdapter(context, listPayment);
         // A tap on a row's report label asks for the message, then sends the report.
         adapter.setOnClickReportError(new OnClickReportError() {
             @Override
@@ -135,13 +134,13 @@ public class PaymentHistoryFragment extends BaseFragment implements HistoryView,
         // Without a swipe, the response is appended, so the initial load and a retry after
         // re-login both add to the existing rows.
         if (isRefresh) {
-            listCoin.clear();
+            listPayment.clear();
         }
         isRefresh = false;
-        listCoin.addAll(list);
+        listPayment.addAll(list);
         // The empty message shows only when the merged list has nothing. An empty response after
         // earlier rows keeps those rows visible.
-        if (listCoin.size() == 0) {
+        if (listPayment.size() == 0) {
             txtNotifyHistory.setText(getString(R.string.error_payment_list_empty));
             txtNotifyHistory.setVisibility(View.VISIBLE);
             rcHistory.setVisibility(View.GONE);

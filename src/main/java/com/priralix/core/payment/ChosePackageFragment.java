@@ -75,7 +75,7 @@ public class ChosePackageFragment extends BaseFragment implements ReLoginView, R
      * This operator slug is sent with the payment. It comes from the detected operator or from the
      * spinner choice.
      */
-    private String operatorSlugn = "";
+    private String operatorSlug = "";
 
 
     private LookNumber lookNumber;
@@ -134,7 +134,7 @@ public class ChosePackageFragment extends BaseFragment implements ReLoginView, R
             spinnerOperator.setAdapter(adapterAltOperator);
 
         } else { //Neu tim so roi thi dung luon cljo minh lay thong tin
-            operatorSlugn = lookNumber.getOperator().getSlug();
+            operatorSlug = lookNumber.getOperator().getSlug();
             txtRefillForNumber.setText("Refill +" + lookNumber.getOperator().getNumber());
             txtRefillOperator.setText(lookNumber.getOperator().getName());
             Picasso.with(context).load(lookNumber.getOperator().getLogoImage()).into(imgFlagOperator);
@@ -179,7 +179,7 @@ public class ChosePackageFragment extends BaseFragment implements ReLoginView, R
                     dialog.show();
                     // Spinner positions match getAltOperator indexes because the adapter is always
                     // built from that same list.
-                    operatorSlugn = lookNumber.getAltOperator().get(i).getSlug();
+                    operatorSlug = lookNumber.getAltOperator().get(i).getSlug();
                     presenter.checkNumberChosePackage(sharedP, number, lookNumber, i);
                     operatorNameChoose = lookNumber.getAltOperator().get(i).getName();
                     indexOperator = i;
@@ -224,7 +224,7 @@ public class ChosePackageFragment extends BaseFragment implements ReLoginView, R
         } else {
             // The dialog is dismissed by payRechargeSuccess, errorLoading or reLoginSuccess.
             dialog.show();
-            presenter.payment(sharedP, configP, operatorSlugn, lookNumber, number, aPackage);
+            presenter.payment(sharedP, configP, operatorSlug, lookNumber, number, aPackage);
         }
     }
 
@@ -377,6 +377,6 @@ public class ChosePackageFragment extends BaseFragment implements ReLoginView, R
         dialog.dismiss();
         // Retries the payment with the same operator slug, number and package once the session is
         // renewed.
-        presenter.payment(sharedP, configP, operatorSlugn, lookNumber, number, aPackage);
+        presenter.payment(sharedP, configP, operatorSlug, lookNumber, number, aPackage);
     }
 }

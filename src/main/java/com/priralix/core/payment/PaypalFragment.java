@@ -69,16 +69,15 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
     @Override
     public void initLayout() {
         rateCoinUsd.setText(String.format(getString(R.string.rate_coin_usd), configP.getRateUsdCoin()));
-        initSp();
+        initAmountList();
 
         model = new RewardModel();
         presenter = new RewardPresenter(model);
         presenter.attachView(this);
     }
 
-    private void initSp() {
-        LinearLayoutManager linearLayoutManager;
-        linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+    private void initAmountList() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rcPaypal.setLayoutManager(linearLayoutManager);
 
         try {
@@ -89,8 +88,8 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
             String[] paypalValueStrings = configP.getPaypalValue().split(",");
             paypalValue = new String[paypalValueStrings.length];
             int t = 0;
-            for (String aPaypalValueStrings : paypalValueStrings) {
-                paypalValue[t++] = aPaypalValueStrings + " USD";
+            for (String amount : paypalValueStrings) {
+                paypalValue[t++] = amount + " USD";
             }
             adapter = new ChoseAmountAdapter(context, paypalValue);
             rcPaypal.setAdapter(adapter);
@@ -105,7 +104,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 // The amount is affordable only if it does not exceed balance divided by the coin
                 // rate. For example, a balance of 4,500 at a rate of 1,000 refuses a 5 USD entry.
-                if (Integer.valueOf(paypalValue[position].toString().split(" ")[0]) > (Integer.valueOf(sharedP.getBalance()) / configP.getRateUsdCoin())) {
+                if (Integer.valueOf(paypalValue[position].split(" ")[0]) > (Integer.valueOf(sharedP.getBalance()) / configP.getRateUsdCoin())) {
                     EMManager.getInstance().showToastError(context, "Coin is not enough!");
                 } else {
                     // The amount is stored before the dialog opens, because the dialog, confirm
@@ -136,7 +135,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
         // USD at 1,000 shows "10,000".
         DecimalFormat formatter = new DecimalFormat("#,###,###");
         String newfomatPriceCoin = formatter.format(
-                (int) (Integer.valueOf(paypalValue[positionClick].toString().split(" ")[0]) * configP.getRateUsdCoin())
+                (int) (Integer.valueOf(paypalValue[positionClick].split(" ")[0]) * configP.getRateUsdCoin())
         );
         tvCoinMinus.setText("+" + paypalValue[position] + " (-" + newfomatPriceCoin + "Coins) ");
         final EditText paypalId = (EditText) dialogPayment.findViewById(R.id.edtPaypalId);
@@ -155,9 +154,9 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
         // balance, which may have changed since the row was clicked.
         if ((paypalId.getText().toString()).isEmpty()) {
             EMManager.getInstance().showToastError(context, "Paypal Id is empty!");
-        } else if (paypalValue[positionClick].toString().equals("Choose...")) {
+        } else if (paypalValue[positionClick].equals("Choose...")) {
             EMManager.getInstance().showToastError(context, "you not choose Amount!");
-        } else if (Integer.valueOf(paypalValue[positionClick].toString().split(" ")[0]) > (Integer.valueOf(sharedP.getBalance()) / configP.getRateUsdCoin())) {
+        } else if (Integer.valueOf(paypalValue[positionClick].split(" ")[0]) > (Integer.valueOf(sharedP.getBalance()) / configP.getRateUsdCoin())) {
             EMManager.getInstance().showToastError(context, "Coin is not enough!");
         } else {
             try {
@@ -172,7 +171,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
                 TextView userPaypal = (TextView) viewPayPal.findViewById(R.id.tvPaypalId);
                 TextView amountPaypal = (TextView) viewPayPal.findViewById(R.id.tvAmount);
                 userPaypal.setText(paypalId.getText().toString());
-                amountPaypal.setText(paypalValue[positionClick].toString());
+                amountPaypal.setText(paypalValue[positionClick]);
 
                 builderPayPal.setView(viewPayPal);
                 // The confirm dialog is not cancelable, so only Ok or Cancel closes it.
@@ -186,7 +185,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
                         // emailPaypal is kept for the success message and the re-login retry.
                         List<String> data = new ArrayList<>();
                         emailPaypal = paypalId.getText().toString();
-                        coinMinus = paypalValue[positionClick].toString().split(" ")[0];
+                        coinMinus = paypalValue[positionClick].split(" ")[0];
                         data.add(emailPaypal);
                         data.add(coinMinus);
 
@@ -274,10 +273,10 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
             // requires the host to be PaymentActivity.
             String newBalance = json.getJSONObject("account").getString("balance");
             DecimalFormat formatter = new DecimalFormat("#,###,###");
-            String newfomatPrice = formatter.format(
-                    (int) (Integer.valueOf(paypalValue[positionClick].toString().split(" ")[0]) * configP.getRateUsdCoin())
+            String newFormatPrice = formatter.format(
+                    (int) (Integer.valueOf(paypalValue[positionClick].split(" ")[0]) * configP.getRateUsdCoin())
             );
-            builder.setMessage(String.format(getString(R.string.result_paypal_success), emailPaypal, paypalValue[positionClick].toString(), newfomatPrice, newBalance));
+            builder.setMessage(String.format(getString(R.string.result_paypal_success), emailPaypal, paypalValue[positionClick], newFormatPrice, newBalance));
             sharedP.saveBalance(newBalance);
             ((PaymentActivity) getActivity()).updateTotalCoin();
             builder.setPositiveButton(getString(R.string.act_accept), new DialogInterface.OnClickListener() {
@@ -310,7 +309,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
         progressDialog.dismiss();
         List<String> data = new ArrayList<>();
         data.add(emailPaypal);
-        data.add(paypalValue[positionClick].toString().split(" ")[0]);
+        data.add(paypalValue[positionClick].split(" ")[0]);
         presenter.payPaypal(data, sharedP);
     }
 }

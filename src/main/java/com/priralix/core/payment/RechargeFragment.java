@@ -55,9 +55,9 @@ public class RechargeFragment extends BaseFragment implements RewardView {
     @BindView(R.id.activity_main)
     RelativeLayout activityMain;
     @BindView(R.id.rateCoinUsd)
-    TextView tvRateCoinRs;
+    TextView tvRateCoinUsd;
 
-    private List<CountryCommon> asList = new ArrayList<>();
+    private List<CountryCommon> countries = new ArrayList<>();
     private AdapterFlagCountry adapterFlagCountry;
     private ProgressDialog dialog;
     private RewardPresenter presenter;
@@ -72,27 +72,27 @@ public class RechargeFragment extends BaseFragment implements RewardView {
     @Override
     public void initLayout() {
         try {
-            // country.txt is a JSON array of CountryCommon. If reading or parsing fails, asList
+            // country.txt is a JSON array of CountryCommon. If reading or parsing fails, countries
             // stays empty: the picker shows nothing and getCountry returns "+84".
             String data = readFromAssets(context, "country.txt");
             GsonBuilder builder = new GsonBuilder();
             Gson gson = builder.create();
-            CountryCommon[] serviceCoupons = gson.fromJson(data, CountryCommon[].class);
-            asList = Arrays.asList(serviceCoupons);
+            CountryCommon[] countryArray = gson.fromJson(data, CountryCommon[].class);
+            countries = Arrays.asList(countryArray);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // InitUI must run after the list is loaded, because getCountry looks up the stored country
-        // in asList.
-        InitUI();
-        InitEvent();
+        // initUI must run after the list is loaded, because getCountry looks up the stored country
+        // in countries.
+        initUI();
+        initEvent();
 
         model = new RewardModel();
         presenter = new RewardPresenter(model);
         presenter.attachView(this);
     }
 
-    private void InitEvent() {
+    private void initEvent() {
         flagCountry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class RechargeFragment extends BaseFragment implements RewardView {
                     // position therefore refers to the list currently shown.
                     adapterFlagCountry = new AdapterFlagCountry(
                             context.getApplicationContext(),
-                            asList);
+                            countries);
                     listView.setAdapter(adapterFlagCountry);
                     dialog.show();
 
@@ -128,13 +128,13 @@ public class RechargeFragment extends BaseFragment implements RewardView {
                         public void afterTextChanged(Editable s) {
                             List<CountryCommon> filterData = new ArrayList<>();
                             filterData.clear();
-                            for (int m = 0; m < asList.size(); m++) {
+                            for (int m = 0; m < countries.size(); m++) {
                                 // Case-insensitive substring match on code, dial code or name. An
                                 // empty query matches every country.
-                                if (asList.get(m).getCode().toLowerCase()
+                                if (countries.get(m).getCode().toLowerCase()
                                         .contains(searchEdit.getText().toString().toLowerCase())
 
-                                        || asList
+                                        || countries
                                         .get(m)
                                         .getDial_code()
                                         .toLowerCase()
@@ -142,14 +142,14 @@ public class RechargeFragment extends BaseFragment implements RewardView {
                                                 searchEdit.getText().toString()
                                                         .toLowerCase())
 
-                                        || asList
+                                        || countries
                                         .get(m)
                                         .getName()
                                         .toLowerCase()
                                         .contains(
                                                 searchEdit.getText().toString()
                                                         .toLowerCase())) {
-                                    filterData.add(asList.get(m));
+                                    filterData.add(countries.get(m));
                                 }
 
                             }
@@ -215,8 +215,8 @@ public class RechargeFragment extends BaseFragment implements RewardView {
         }
     }
 
-    private void InitUI() {
-        tvRateCoinRs.setText(String.format(getString(R.string.rate_coin_usd), configP.getRateUsdCoin()));
+    private void initUI() {
+        tvRateCoinUsd.setText(String.format(getString(R.string.rate_coin_usd), configP.getRateUsdCoin()));
         dial_code = getCountry();
     }
 
@@ -243,7 +243,7 @@ public class RechargeFragment extends BaseFragment implements RewardView {
     public String getCountry() {
         try {
             String countryIso = sharedP.getCountry();
-            for (CountryCommon info : asList) {
+            for (CountryCommon info : countries) {
                 if (countryIso.equals(info.getCode())) {
                     String url = "http://www.geonames.org/flags/x/" + countryIso.toLowerCase() + ".gif";
                     ShowImageCommon.showImage(context, url, R.drawable.coming_soon, R.mipmap.ic_launcher, ivFlagCountry);

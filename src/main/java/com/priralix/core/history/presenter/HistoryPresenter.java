@@ -84,8 +84,8 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements OnHi
     }
 
     @Override
-    public void resultError(String string) {
-        view().errorLoading(string);
+    public void resultError(String errorContent) {
+        view().errorLoading(errorContent);
     }
 
     @Override

@@ -22,10 +22,10 @@ import java.util.List;
  * Shows refill packages with a fiat price and a coin price, and keeps at most one package marked
  * as chosen. A package can only be chosen when the stored balance covers its coin price.
  */
-public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.HolerPackage> {
+public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.HolderPackage> {
     private List<com.priralix.core.payment.entity.Package> result;
     private Context context;
-    private String currently;
+    private String currency;
     private CountryCommon countryChoose = new CountryCommon();
     private List<com.priralix.core.payment.entity.Package> originResult;
     private EMSharedPreferences prefs;
@@ -35,24 +35,24 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.HolerPac
     private int indexChoose = 0;
     private double currentCoin = 0;
 
-    public AdapterPackage(Context context, List<com.priralix.core.payment.entity.Package> result, String currently, CheckBox checkbox, String number, String nameOperator) {
+    public AdapterPackage(Context context, List<com.priralix.core.payment.entity.Package> result, String currency, CheckBox checkbox, String number, String nameOperator) {
         this.result = result;
         this.originResult = result;
         this.context = context;
-        this.currently = currently;
+        this.currency = currency;
         this.checkBox = checkbox;
         this.number = number;
         this.nameOperator = nameOperator;
     }
 
     @Override
-    public HolerPackage onCreateViewHolder(ViewGroup parent, int position) {
+    public HolderPackage onCreateViewHolder(ViewGroup parent, int position) {
         View render = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_package, parent, false);
-        return new HolerPackage(render);
+        return new HolderPackage(render);
     }
 
     @Override
-    public void onBindViewHolder(HolerPackage holder, int position) {
+    public void onBindViewHolder(HolderPackage holder, int position) {
         prefs = new EMSharedPreferences(context);
         ConfigPreferences configPreferences = new ConfigPreferences(context);
         // Any failure below, such as an unparsable balance or package value, is printed and leaves
@@ -62,7 +62,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.HolerPac
             // Formats with grouping and at most two decimals, e.g. 1234.5 becomes "1,234.5" in an
             // English locale.
             DecimalFormat dcf = new DecimalFormat("#,###.##");
-            holder.priceText.setText(dcf.format(Double.parseDouble(result.get(position).getValue())) + " " + currently);
+            holder.priceText.setText(dcf.format(Double.parseDouble(result.get(position).getValue())) + " " + currency);
             // Divides by 100,000,000 to turn satoshi into BTC, then scales by the configured rate.
             // For example, 250,000 satoshi is 0.0025, and at a rate of 2000 that is 5 coin.
             final Double coinPrice = (result.get(position).getSatoshiPrice() / 100000000d) * configPreferences.getBtcPerCoin();
@@ -88,7 +88,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.HolerPac
                             setaPackage(result.get(position));
                             checkBox.setVisibility(View.VISIBLE);
                             DecimalFormat dcf = new DecimalFormat("#,###.##");
-                            checkBox.setText("I want to send a " + dcf.format(Double.parseDouble(result.get(position).getValue())) + " " + currently + " refill for " + nameOperator + " to the number " + number);
+                            checkBox.setText("I want to send a " + dcf.format(Double.parseDouble(result.get(position).getValue())) + " " + currency + " refill for " + nameOperator + " to the number " + number);
 
                         }
                     }
@@ -136,11 +136,11 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.HolerPac
         return position;
     }
 
-    class HolerPackage extends RecyclerView.ViewHolder {
+    class HolderPackage extends RecyclerView.ViewHolder {
         TextView priceText, btcPriceText;
         LinearLayout packageLayout;
 
-        public HolerPackage(View itemView) {
+        public HolderPackage(View itemView) {
             super(itemView);
             priceText = (TextView) itemView.findViewById(R.id.txt_PriceCurrent);
             btcPriceText = (TextView) itemView.findViewById(R.id.txt_priceBtc);

@@ -45,7 +45,7 @@ public class ChoseAmountAdapter extends RecyclerView.Adapter<ChoseAmountAdapter.
             ConfigPreferences preferences = new ConfigPreferences(context);
             // Only the first space-separated token is parsed as an integer. For example, "10 USD"
             // at a rate of 1.5 gives 15, and the cast drops any fraction.
-            String price = CommonUtilities.formatPoint((int) (Integer.valueOf(arr[position].toString().split(" ")[0]) * preferences.getRateUsdCoin()));
+            String price = CommonUtilities.formatPoint((int) (Integer.valueOf(arr[position].split(" ")[0]) * preferences.getRateUsdCoin()));
             holder.txtAmount.setText(arr[position]);
             holder.txtCoin.setText("-" + price);
         } catch (Exception e) {

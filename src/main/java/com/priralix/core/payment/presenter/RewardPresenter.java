@@ -3,7 +3,6 @@ package com.priralix.core.payment.presenter;
 import com.priralix.base.BasePresenter;
 import com.priralix.base.EMSharedPreferences;
 import com.priralix.core.login.presenter.ConfigPreferences;
-import com.priralix.core.payment.entity.AltOperator;
 import com.priralix.core.payment.entity.InputModel;
 import com.priralix.core.payment.entity.LookNumber;
 import com.priralix.core.payment.entity.Package;
@@ -75,10 +74,10 @@ public class RewardPresenter extends BasePresenter<RewardView> implements OnRewa
     }
 
     /**
-     * Repeats the LookNumber call for one alternative operator. countOperators must be a valid
+     * Repeats the LookNumber call for one alternative operator. operatorIndex must be a valid
      * index into getAltOperator(), and the number is sent as given with no slug prefix.
      */
-    public void checkNumberChosePackage(EMSharedPreferences sharedPreferences, String number, LookNumber model, int countOperators) {
+    public void checkNumberChosePackage(EMSharedPreferences sharedPreferences, String number, LookNumber model, int operatorIndex) {
         InputModel inputModel = new InputModel();
         inputModel.setRequest("api");
         inputModel.setSession_id(sharedPreferences.getSessionId());
@@ -86,7 +85,7 @@ public class RewardPresenter extends BasePresenter<RewardView> implements OnRewa
         InputModel.InputData inputData = new InputModel.InputData();
         inputData.setNumber(number);
         // The chosen operator's slug replaces the empty one that checkNumber sends.
-        inputData.setOperatorSlug(((AltOperator) model.getAltOperator().get(countOperators)).getSlug());
+        inputData.setOperatorSlug(model.getAltOperator().get(operatorIndex).getSlug());
         InputModel.UserExecute userExecute = new InputModel.UserExecute();
         userExecute.setUser_id(sharedPreferences.getUserId());
         InputModel.Parameters parameters = new InputModel.Parameters();

@@ -60,9 +60,9 @@ public class RegisterNotify {
 
                         @Override
                         public void onNext(Response<String> response) {
-                            L.e("register notify", "" + response.body().toString());
+                            L.e("register notify", "" + response.body());
                             try {
-                                JSONObject object = new JSONObject(response.body().toString());
+                                JSONObject object = new JSONObject(response.body());
                                 // Only status "0" saves the registered flag and sends the
                                 // analytics event; any other status leaves the flag unchanged.
                                 if (object.getString("status").equals("0")){

@@ -30,16 +30,16 @@ public class PlusCoinGamePresenter extends BasePresenter<PlusCoinGameView> imple
             inputData.put("game_play", gamePlay);
             inputData.put("country", sharedP.getCountry());
 
-            JSONObject jsonpost = new JSONObject();
-            jsonpost.put("userExecute", userExecute);
-            jsonpost.put("inputData", inputData);
+            JSONObject parameters = new JSONObject();
+            parameters.put("userExecute", userExecute);
+            parameters.put("inputData", inputData);
 
-            JSONObject objUser = new JSONObject();
-            objUser.put("request", "api");
-            objUser.put("function", "User.getCoinsByPlayGame");
-            objUser.put("session_id", sharedP.getSessionId());
-            objUser.put("parameters", jsonpost);
-            model.plusCoinGame(objUser.toString());
+            JSONObject request = new JSONObject();
+            request.put("request", "api");
+            request.put("function", "User.getCoinsByPlayGame");
+            request.put("session_id", sharedP.getSessionId());
+            request.put("parameters", parameters);
+            model.plusCoinGame(request.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

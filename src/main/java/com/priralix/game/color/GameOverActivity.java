@@ -80,7 +80,7 @@ public class GameOverActivity extends ColorPhunGameActivity implements PlusCoinG
 
         //Cargar los puntos
         Gson gson = new Gson();
-        GameMiniConfig gameMiniConfig = gson.fromJson(sharedP.getGameConfig().toString(), GameMiniConfig.class);
+        GameMiniConfig gameMiniConfig = gson.fromJson(sharedP.getGameConfig(), GameMiniConfig.class);
         // The reward list must hold at least three comma-separated values, or reading coin[2]
         // below throws.
         coin = gameMiniConfig.getGAME_POINT_COLOR_PHUN().split(",");

@@ -35,7 +35,7 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
     private PlusCoinGamePresenter presenter;
 
     private String coinPlus;
-    private CountDownTimer clickTile, counterCoin;
+    private CountDownTimer playTimer, counterCoin;
 
 
     @Override
@@ -56,10 +56,10 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
     @Override
     public void initLayout() {
         String gameConfig   = shared.getGameConfig();
-        Gson g = new Gson();
+        Gson gson = new Gson();
         // The parsed coinPlus value is used twice: it fills the guide text and is sent with the
         // coin award request.
-        GameMiniConfig gameMiniConfig = g.fromJson(gameConfig,GameMiniConfig.class);
+        GameMiniConfig gameMiniConfig = gson.fromJson(gameConfig,GameMiniConfig.class);
         coinPlus = gameMiniConfig.getGAME_POINT_SLIDER();
         txtGuideSlider.setText(String.format(getString(R.string.guide_slider_game),coinPlus));
         initToolBar();
@@ -75,7 +75,7 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
         super.onResume();
         // One-shot 1000 ms timer. onTick is empty, so only onFinish acts, starting play one second
         // after each resume.
-        clickTile = new CountDownTimer(1000,1000) {
+        playTimer = new CountDownTimer(1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -86,7 +86,7 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
                 clickPlay();
             }
         };
-        clickTile.start();
+        playTimer.start();
         // 300000 ms is five minutes, counted in one-second ticks that do nothing. Only onFinish
         // acts.
         counterCoin = new CountDownTimer(300000,1000) {
@@ -114,7 +114,7 @@ public class SliderPuzzleActivity extends BaseActivity implements PlusCoinGameVi
     @Override
     protected void onPause() {
         super.onPause();
-        clickTile.cancel();
+        playTimer.cancel();
         counterCoin.cancel();
     }
 

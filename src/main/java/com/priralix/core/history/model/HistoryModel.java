@@ -227,7 +227,7 @@ public class HistoryModel extends BaseModel {
 
                          @Override
                          public void onNext(Response<String> stringResponse) {
-                             L.e("response", "" + stringResponse.body().toString());
+                             L.e("response", "" + stringResponse.body());
                              try {
                                  JSONObject jObject = new JSONObject(stringResponse.body());
                                  String status = jObject.getString("status");

@@ -63,7 +63,7 @@ public class ListGameModel extends BaseModel {
                         @Override
                         public void onNext(Response<String> response) {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.body().toString());
+                                JSONObject jsonObject = new JSONObject(response.body());
                                 // Only status "0" is parsed as a game list; any other status sends
                                 // "message" to an error callback.
                                 if (jsonObject.getString("status").equals("0")) {

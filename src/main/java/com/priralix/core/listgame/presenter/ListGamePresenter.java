@@ -30,22 +30,22 @@ public class ListGamePresenter extends BasePresenter<ListGameView> implements Li
      */
     public void listGame(EMSharedPreferences shared) {
         try {
-            JSONObject object = new JSONObject();
-            JSONObject jsonParameters = new JSONObject();
-            JSONObject userExcute = new JSONObject();
-            userExcute.put("user_id", shared.getUserId());
+            JSONObject request = new JSONObject();
+            JSONObject parameters = new JSONObject();
+            JSONObject userExecute = new JSONObject();
+            userExecute.put("user_id", shared.getUserId());
 
-            JSONObject localvsgame = new JSONObject();
-            localvsgame.put("os", "android");
+            JSONObject inputData = new JSONObject();
+            inputData.put("os", "android");
 
-            jsonParameters.put("userExecute", userExcute);
-            jsonParameters.put("inputData", localvsgame);
+            parameters.put("userExecute", userExecute);
+            parameters.put("inputData", inputData);
 
-            object.put("request", "api");
-            object.put("function", "App.getListGamesToPlay");
-            object.put("session_id", shared.getSessionId());
-            object.put("parameters", jsonParameters);
-            model.listGame(object.toString().trim());
+            request.put("request", "api");
+            request.put("function", "App.getListGamesToPlay");
+            request.put("session_id", shared.getSessionId());
+            request.put("parameters", parameters);
+            model.listGame(request.toString().trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -64,6 +64,6 @@ public class ListGamePresenter extends BasePresenter<ListGameView> implements Li
 
     @Override
     public void listGameResult(ArrayList<ItemGameEntity> list) {
-        ((ListGameView) view()).listGameSuccess(list);
+        view().listGameSuccess(list);
     }
 }

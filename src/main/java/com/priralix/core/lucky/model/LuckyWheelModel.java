@@ -45,7 +45,7 @@ public class LuckyWheelModel extends BaseModel {
 
                         @Override
                         public void onNext(Response<String> getResponse) {
-                            L.e("response", "" + getResponse.body().toString());
+                            L.e("response", "" + getResponse.body());
                             try {
                                 JSONObject response = new JSONObject(getResponse.body());
                                 String status = response.getString("status");
